@@ -1,0 +1,24 @@
+package ui.callbacks;
+
+import android.widget.Toast;
+
+import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.NeonStickers.Activity.MainActivity;
+import com.huawei.hmf.tasks.OnFailureListener;
+
+/**
+ * Shows a short "Fail" toast when the task fails; the exception is not inspected.
+ */
+public class MainFailListener implements OnFailureListener {
+    public final MainActivity activity;
+
+    public MainFailListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        String[] permissions = MainActivity.permissions;
+        Toast makeText = Toast.makeText(activity.getApplicationContext(), "Fail", 0);
+        makeText.show();
+    }
+}
