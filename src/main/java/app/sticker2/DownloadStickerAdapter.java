@@ -98,7 +98,7 @@ public class DownloadStickerAdapter extends BaseAdapter {
                 File file = new File(filepathFile);
                 if (!file.exists()) {
                     if (!Global.isNetworkAvailable(context)) {
-                        ContextExecutors.getExecutor(context).execute(new f1_2(this));
+                        ContextExecutors.getExecutor(context).execute(new f1_2(DownloadStickerAdapter.this));
                     } else {
                         // There is a single dialog field per adapter; each download click replaces
                         // it, and onPostExecute closes whichever dialog is stored when it

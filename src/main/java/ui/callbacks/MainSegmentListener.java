@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.NeonStickers.Activity.Act_Firstscreen;
 import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.NeonStickers.Activity.MainActivity;
 import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.NeonStickers.DSLRView.TouchActivity;
 import com.huawei.hmf.tasks.OnSuccessListener;
@@ -24,13 +25,13 @@ public class MainSegmentListener implements OnSuccessListener {
     public void onSuccess(Object obj) {
         if (obj != null) {
             // The foreground is handed on through a static field, not through the intent.
-            MainActivity.cutBitmap = ((MLImageSegmentation) obj).getForeground();
+            Act_Firstscreen.cutBitmap = ((MLImageSegmentation) obj).getForeground();
             Dialog dialog = activity.progressDialog;
             if (dialog != null && dialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }
             // A null foreground gives a retry message instead of opening the next screen.
-            if (MainActivity.cutBitmap != null) {
+            if (Act_Firstscreen.cutBitmap != null) {
                 Intent intent = new Intent(activity, TouchActivity.class);
                 intent.putExtra("path", activity.imagePath);
                 // Dimensions come from segmentedBitmap, not from the cut foreground.

@@ -189,7 +189,7 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
             if (result) {
                 MLFrame frame = new MLFrame.Creator().setBitmap(segmentedBitmap).create();
                 Task<MLImageSegmentation> task = segmenter.asyncAnalyseFrame(frame);
-                task.addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
+                task.addOnSuccessListener(new StickerHost() {
                     public void onSuccess(MLImageSegmentation result) {
 
                         if (result != null) {
@@ -338,20 +338,20 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
                 }
             });
 
-            int w = Global.editBitmap.getWidth();
-            int h = Global.editBitmap.getHeight();
+            int w = Global.bitmap.getWidth();
+            int h = Global.bitmap.getHeight();
 
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int width = metrics.widthPixels;
             // Same width-fit rule as for a picked background, applied to the image handed over in
-            // Global.editBitmap.
+            // Global.bitmap.
             int height = h * width / w;
 
             imageFrame = (FrameLayout)findViewById(R.id.frameLayout1);
             imageFrame.getLayoutParams().width = width;
             imageFrame.getLayoutParams().height = height;
-            photoView.setImageBitmap(Global.editBitmap);
+            photoView.setImageBitmap(Global.bitmap);
 
             stickerLayer = (FrameLayout)findViewById(R.id.frameLayout2);
             stickerViews = new ArrayList<>();
@@ -498,6 +498,13 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
         }
 
     }
+    /**
+     * The cut-out's success listener, which hands itself to StickerEditListener as the host.
+     */
+    public abstract class StickerHost implements OnSuccessListener<MLImageSegmentation> {
+        public final Activity_Square outer = Activity_Square.this;
+    }
+
     /**
      * Clears edit mode on the selected sticker; does nothing when none is selected.
      */

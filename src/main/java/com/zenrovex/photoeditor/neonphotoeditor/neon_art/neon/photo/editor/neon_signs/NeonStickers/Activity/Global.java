@@ -30,9 +30,9 @@ public class Global extends Application {
     public static List<ItemInfo> recentStickers = new ArrayList();
     public static HashMap<String, ArrayList<ItemInfo>> stickerMap = null;
     public static ArrayList<String> folderNames = null;
-    public static ArrayList<Integer> folderNumbers;
-    public static ArrayList<String> otherNames;
-    public static ArrayList<Integer> otherNumbers;
+    public static ArrayList<Integer> listImageIds;
+    public static ArrayList<String> imagePaths;
+    public static ArrayList<Integer> listisPro;
     public static String keyPrimary = "PRIMARY_KEY_PLACEHOLDER";
     public static String keySecondary = "SECONDARY_KEY_PLACEHOLDER";
     public static String tokenEncrypted = "B8xtiag4KyrqHSt/rfEiE43wHwblga8rfC3DaZwJczt/5oVWtf0NNQ==";

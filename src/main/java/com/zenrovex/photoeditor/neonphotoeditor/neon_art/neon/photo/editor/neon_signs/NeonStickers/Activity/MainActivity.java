@@ -25,7 +25,7 @@ import callbacks.BitmapLoader;
 import ui.callbacks.MainFailListener;
 import ui.callbacks.MainSegmentListener;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ import java.io.File;
  * Lets the user pick a photo, shows it scaled to the preview container and runs HMS image
  * segmentation on it.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
   public ImageView previewImage;
   public static Uri cutcutUri = null;
   public String imagePath;
@@ -87,6 +87,7 @@ public class MainActivity extends h_2 {
         // The load is requested at twice the container size. For example, a 540x960 container asks
         // for up to 1080x1920.
         this.segmentedBitmap = BitmapLoader.load(this, cutcutUri, ((Integer) pair.first).intValue() * 2, ((Integer) pair.second).intValue() * 2);
+        if (this.segmentedBitmap != null) {
         StringBuilder sb2 = new StringBuilder();
         sb2.append("width ");
         sb2.append(this.segmentedBitmap.getWidth());
@@ -94,6 +95,7 @@ public class MainActivity extends h_2 {
         sb2.append(this.segmentedBitmap.getHeight());
         Log.i("CaptureImage", sb2.toString());
         this.previewImage.setImageBitmap(this.segmentedBitmap);
+        }
       }
       // A new analyzer is created on every successful pick.
       this.segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(new MLImageSegmentationSetting.Factory().setAnalyzerType(0).setExact(true).create());
@@ -116,7 +118,6 @@ public class MainActivity extends h_2 {
 
   @Override
   public void onBackPressed() {
-    f.b();
     Intent intent = new Intent(this, Act_Firstscreen.class);
     // Clearing the task makes the first screen the new root, so going back again does not return
     // here.

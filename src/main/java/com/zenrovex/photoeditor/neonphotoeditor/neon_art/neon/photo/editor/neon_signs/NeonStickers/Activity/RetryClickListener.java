@@ -11,10 +11,10 @@ public class RetryClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Connectivity is checked again on every click. When online, the no-internet panel is hidden
-    // and a new DownloadTask starts.
+    // and a new LoadStickersTask starts.
     if (Global.isNetworkAvailable(this.activity.getApplicationContext())) {
       this.activity.stickerDialog.findViewById(R.id.rel_nointernet).setVisibility(View.GONE);
-      this.activity.new DownloadTask().execute(new String[0]);
+      this.activity.new LoadStickersTask().execute(new String[0]);
       return;
     }
     this.activity.runOnUiThread(new Runnable() {

@@ -32,6 +32,7 @@ import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_
 import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.tabs.TabLayout;
 
 import gesture.DragGestureDetector;
@@ -78,7 +79,6 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import n2.k_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -559,10 +559,10 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                 yourFile.delete();
             } catch (Exception e) {
                 try {
-                    RequestBuilder back = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/back.webp").d(k_2.a);
-                    ((RequestBuilder) back.n(true)).into(TouchActivity.mback);
-                    RequestBuilder front = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/front.webp").d(k_2.a);
-                    ((RequestBuilder) front.n(true)).into(TouchActivity.img_front);
+                    RequestBuilder back = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/back.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
+                    ((RequestBuilder) back.skipMemoryCache(true)).into(TouchActivity.mback);
+                    RequestBuilder front = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/front.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
+                    ((RequestBuilder) front.skipMemoryCache(true)).into(TouchActivity.img_front);
                 } catch (Exception e2) {
                 }
                 // Returning here keeps the overlays from being loaded a second time by the block
@@ -570,18 +570,18 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                 return;
             } catch (Throwable th) {
                 try {
-                    RequestBuilder back = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/back.webp").d(k_2.a);
-                    ((RequestBuilder) back.n(true)).into(TouchActivity.mback);
-                    RequestBuilder front = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/front.webp").d(k_2.a);
-                    ((RequestBuilder) front.n(true)).into(TouchActivity.img_front);
+                    RequestBuilder back = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/back.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
+                    ((RequestBuilder) back.skipMemoryCache(true)).into(TouchActivity.mback);
+                    RequestBuilder front = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/front.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
+                    ((RequestBuilder) front.skipMemoryCache(true)).into(TouchActivity.img_front);
                 } catch (Exception e3) {
                 }
                 throw th;
             }
             try {
-                RequestBuilder back = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/back.webp").d(k_2.a);
-                ((RequestBuilder) back.n(true)).into(TouchActivity.mback);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/front.webp").d(k_2.a)).n(true)).into(TouchActivity.img_front);
+                RequestBuilder back = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/back.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
+                ((RequestBuilder) back.skipMemoryCache(true)).into(TouchActivity.mback);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/front.webp").diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(TouchActivity.img_front);
             } catch (Exception e) {
             }
         }

@@ -1,0 +1,8 @@
+package stickers;
+
+/**
+ * Called to take the selected sticker out of edit mode.
+ */
+public interface AdLoader {
+    void deselect();
+}

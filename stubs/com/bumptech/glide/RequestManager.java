@@ -1,0 +1,13 @@
+// Stand-in for Glide's RequestManager: hands out RequestBuilders.
+package com.bumptech.glide;
+
+public class RequestManager {
+    public RequestBuilder load(Object model) {
+        return new RequestBuilder().load(model);
+    }
+
+    /** asBitmap. */
+    public RequestBuilder i() {
+        return new RequestBuilder();
+    }
+}

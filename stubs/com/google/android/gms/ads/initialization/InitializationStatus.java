@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's InitializationStatus: carries nothing.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
