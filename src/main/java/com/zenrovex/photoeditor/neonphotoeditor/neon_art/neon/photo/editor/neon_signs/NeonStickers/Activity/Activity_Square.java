@@ -168,7 +168,7 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
                 // Requests a bitmap up to twice the preview parent's size, e.g. a 540x720 parent
                 // gives bounds of 1080x1440.
                 segmentedBitmap = BitmapLoader.load(this, cutUri, ((Integer) p.first).intValue() * 2, ((Integer) p.second).intValue() * 2);
-                Log.i("CaptureImage", "width " + segmentedBitmap.getWidth() + ", height " + segmentedBitmap.getHeight());
+                if (segmentedBitmap != null) Log.i("CaptureImage", "width " + segmentedBitmap.getWidth() + ", height " + segmentedBitmap.getHeight());
                 this.previewView.setImageBitmap(this.segmentedBitmap);
             }
 
@@ -192,7 +192,7 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
                 task.addOnSuccessListener(new StickerHost() {
                     public void onSuccess(MLImageSegmentation result) {
 
-                        if (result != null) {
+                        if (result != null && result.getForeground() != null) {
                             foregroundBitmap = result.getForeground();
                             // Trims the transparent border so the sticker's bitmap is only as big
                             // as the cut-out.
@@ -644,9 +644,9 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
                 }
             }
         }
-        int w = right - left;
-        int h = bottom - top;
-        // When no pixel is opaque, h is negative and the source is returned uncropped, so callers
+        int w = right - left + 1;
+        int h = bottom - top + 1;
+        // When no pixel is opaque, w and h are not positive and the source is returned uncropped, so callers
         // never get null back for a non-null source.
         if (w > 0 && h > 0)
             return Bitmap.createBitmap(src, left, top, w, h);

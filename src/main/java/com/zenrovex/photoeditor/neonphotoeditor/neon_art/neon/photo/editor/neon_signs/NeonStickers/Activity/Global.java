@@ -167,7 +167,7 @@ public class Global extends Application {
     }
 
     /**
-     * On API 23 and up the active network must report capability 16, NET_CAPABILITY_INTERNET.
+     * On API 23 and up the active network must report capability 16, NET_CAPABILITY_VALIDATED.
      * Older versions accept a network that is connected or still connecting. With no active
      * network the result is false.
      */

@@ -289,8 +289,6 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
             Global.imagePaths = new ArrayList<>();
             Global.listisPro = new ArrayList<>();
             Global.stickerMap = new HashMap<>();
-            // The parameters are never read by doInBackground.
-            new LoadDataTask().execute(new String[0]);
         } catch (Exception e) {
         }
         ((AppCompatTextView) findViewById(R.id.btnSave)).setOnClickListener(new View.OnClickListener() {
@@ -346,6 +344,9 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
             ibse.printStackTrace();
         }
         this.BASE_PATH = basePath;
+        // Started once BASE_PATH is set, as doInBackground joins it onto every item's paths. The
+        // parameters are never read by doInBackground.
+        new LoadDataTask().execute(new String[0]);
         mPDialog = new ProgressDialog(this);
         Display d2 = getWindowManager().getDefaultDisplay();
         // The overlay starts centred on the screen. last_x and last_y are where its centre is

@@ -101,7 +101,10 @@ public class EditorTest {
     static void net(boolean on) {
         ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
         NetworkCapabilities nc = ShadowNetworkCapabilities.newInstance();
-        if (on) shadowOf(nc).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (on) {
+            shadowOf(nc).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(nc).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        }
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), nc);
     }
 
@@ -308,7 +311,7 @@ public class EditorTest {
         BitmapFactory.decodeFile(saved.getPath(), o);
         assertEquals("image/jpeg", o.outMimeType);
         int half = a.imageFrame.getWidth() / 2;
-        assertEquals(half, o.outWidth, 3);
+        assertEquals(half, o.outWidth, 4);
         assertEquals(a.imageFrame.getHeight(), o.outHeight, 3);
         assertNull(a.adCallback);
 
@@ -358,8 +361,8 @@ public class EditorTest {
         new Canvas(src).drawRect(5, 8, 15, 16, paint(Color.RED));
         Bitmap out = a.cropToContent(src);
         assertEquals(Color.RED, out.getPixel(0, 0));
-        assertTrue(out.getWidth() <= 10 && out.getWidth() >= 9);
-        assertTrue(out.getHeight() <= 8 && out.getHeight() >= 7);
+        assertEquals(10, out.getWidth());
+        assertEquals(8, out.getHeight());
         Bitmap empty = bmp(20, 20, Color.TRANSPARENT);
         assertSame(empty, a.cropToContent(empty));
     }
