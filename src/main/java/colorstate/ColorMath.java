@@ -27,9 +27,13 @@ public final class ColorMath {
 
     /** The opaque grey of the given CIE L*. */
     public static int colorFromLStar(float lStar) {
-        double f = (lStar + 16.0) / 116.0;
-        double y = lStar > 8.0 ? f * f * f : lStar / 903.2963;
-        int c = delinearized(y * 100.0);
+        int c = delinearized(yFromLStar(lStar));
         return 0xFF000000 | c << 16 | c << 8 | c;
+    }
+
+    /** Y (0..100) of a CIE L*. */
+    static double yFromLStar(double lStar) {
+        double f = (lStar + 16.0) / 116.0;
+        return 100.0 * (lStar > 8.0 ? f * f * f : lStar / 903.2963);
     }
 }

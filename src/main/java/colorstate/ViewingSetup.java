@@ -8,7 +8,7 @@ public final class ViewingSetup {
      * sRGB (D65) white, adapting luminance 200/pi of the L* 50 grey's Y, an L* 50 background and
      * an average surround (c 0.69, F = Nc = 1), not discounting the illuminant.
      */
-    public static final ViewingSetup DEFAULT = new ViewingSetup(200.0 / Math.PI * yFromLStar(50.0) / 100.0, yFromLStar(50.0), 0.69, 1.0);
+    public static final ViewingSetup DEFAULT = new ViewingSetup(200.0 / Math.PI * ColorMath.yFromLStar(50.0) / 100.0, ColorMath.yFromLStar(50.0), 0.69, 1.0);
 
     public final double c;
     public final double nc;
@@ -47,11 +47,5 @@ public final class ViewingSetup {
             rgbAW[i] = CamAppearance.adapt(rgbD[i] * rgbW[i], fl);
         }
         aw = (2.0 * rgbAW[0] + rgbAW[1] + 0.05 * rgbAW[2]) * nbb;
-    }
-
-    /** Y (0..100) of a CIE L*. */
-    private static double yFromLStar(double lStar) {
-        double f = (lStar + 16.0) / 116.0;
-        return 100.0 * (lStar > 8.0 ? f * f * f : lStar / 903.2963);
     }
 }
