@@ -1,14 +1,5 @@
-// Stand-in for the ad SDK's LoadError: a message.
+// Stand-in for the ad SDK's LoadError: the failure handed to LoadListener.onLoadFailed.
 package adevents;
 
 public class LoadError {
-    private final String message;
-
-    public LoadError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -1,14 +1,5 @@
-// Stand-in for the ad SDK's ShowError: a message.
+// Stand-in for the ad SDK's ShowError: the failure type ScreenContentCallback.onShowFailed names.
 package adevents;
 
 public class ShowError {
-    private final String message;
-
-    public ShowError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

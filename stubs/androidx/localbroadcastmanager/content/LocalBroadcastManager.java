@@ -15,8 +15,7 @@ public class LocalBroadcastManager {
         return new LocalBroadcastManager(context);
     }
 
-    public boolean sendBroadcast(Intent intent) {
+    public void sendBroadcast(Intent intent) {
         context.sendBroadcast(new Intent(intent).setPackage(context.getPackageName()));
-        return true;
     }
 }

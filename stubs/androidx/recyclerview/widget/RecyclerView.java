@@ -22,10 +22,6 @@ public class RecyclerView extends HorizontalScrollView {
     private Adapter adapter;
     private int pendingPosition = -1;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         row = new LinearLayout(context);
@@ -97,7 +93,9 @@ public class RecyclerView extends HorizontalScrollView {
 
     private void scrollToPending() {
         if (pendingPosition >= 0 && pendingPosition < holders.size()) {
-            scrollTo(holders.get(pendingPosition).itemView.getLeft(), 0);
+            // the row's start edge, its margin included
+            View row = holders.get(pendingPosition).itemView;
+            scrollTo(row.getLeft() - ((MarginLayoutParams) row.getLayoutParams()).leftMargin, 0);
         }
         pendingPosition = -1;
     }

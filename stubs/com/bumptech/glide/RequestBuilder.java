@@ -1,5 +1,5 @@
-// Stand-in for Glide's RequestBuilder: into() decodes a local file (path, "file://" string, File or
-// file Uri) with BitmapFactory at once and shows it; anything else shows the placeholder.
+// Stand-in for Glide's RequestBuilder: into() decodes a local file (path, "file://" string or file
+// Uri) with BitmapFactory at once and shows it; anything else shows the placeholder.
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;
@@ -8,8 +8,6 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import java.io.File;
 
 public class RequestBuilder {
     private Object model;
@@ -37,9 +35,7 @@ public class RequestBuilder {
 
     public void into(ImageView view) {
         String path = null;
-        if (model instanceof File) {
-            path = ((File) model).getPath();
-        } else if (model instanceof Uri && "file".equals(((Uri) model).getScheme())) {
+        if (model instanceof Uri && "file".equals(((Uri) model).getScheme())) {
             path = ((Uri) model).getPath();
         } else if (model instanceof String) {
             String s = (String) model;

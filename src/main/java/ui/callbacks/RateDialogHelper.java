@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -68,7 +69,9 @@ public class RateDialogHelper {
             // RatingStarClick finds the tapped star by its id.
             stars[i].setId(View.generateViewId());
             stars[i].setImageResource(R.drawable.ic_star_deactive);
-            starRow.addView(stars[i]);
+            // The five share the row's width, each star scaled to fit its button.
+            stars[i].setScaleType(ImageView.ScaleType.FIT_CENTER);
+            starRow.addView(stars[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         for (ImageButton star : stars) {
             star.setOnClickListener(new RatingStarClick(stars, rateButton, "Rate", feedbackLayout));

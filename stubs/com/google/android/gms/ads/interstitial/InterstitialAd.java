@@ -13,7 +13,7 @@ import interstitial.LoadedAd;
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, LoadListener listener) {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            listener.onLoadFailed(new LoadError("No ad unit id"));
+            listener.onLoadFailed(new LoadError());
         } else {
             listener.onLoaded(new LoadedAd());
         }

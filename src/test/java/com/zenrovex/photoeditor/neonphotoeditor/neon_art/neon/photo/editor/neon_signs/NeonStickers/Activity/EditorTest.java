@@ -436,6 +436,11 @@ public class EditorTest {
     @Test
     public void job9_ratePrompt() {
         ViewGroup p = prompt();
+        // on the 320 px screen all five stars stand whole inside the prompt
+        idle();
+        for (int i = 0; i < 5; i++) {
+            assertTrue(star(p, i).getWidth() > 0 && star(p, i).getRight() <= p.getChildAt(1).getWidth());
+        }
         Button rate = (Button) p.getChildAt(3);
         assertFalse(rate.isEnabled());
         star(p, 2).performClick();

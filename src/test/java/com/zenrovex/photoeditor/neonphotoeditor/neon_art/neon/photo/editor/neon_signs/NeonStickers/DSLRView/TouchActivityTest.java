@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
@@ -52,7 +54,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The neon screen (issue 4) on the default 320x470 mdpi screen: 130 px of bottom panel, 96 px rows. */
+/**
+ * The neon screen (issue 4) on the default 320x470 mdpi screen: 130 px of bottom panel, a 52 px list
+ * of 48 px rows 4 px apart (416 px in all, so it scrolls 96 px at most).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TouchActivityTest {
@@ -97,19 +102,30 @@ public class TouchActivityTest {
         assertEquals(8, adapter.getItemCount());
         assertEquals("Party", adapter.items.get(3).catName);
         assertEquals("Nature", adapter.items.get(5).catName);
-        assertNotNull(((ImageView) list.getItemView(7).findViewById(R.id.imgStickerItem)).getDrawable());
+        // drawn, every row stands whole inside the list, apart from the one before it, showing its preview
+        View strip = list.getChildAt(0);
+        Bitmap drawn = Bitmap.createBitmap(strip.getWidth(), strip.getHeight(), Bitmap.Config.ARGB_8888);
+        strip.draw(new Canvas(drawn));
+        int preview = BitmapFactory.decodeResource(act.getResources(), R.drawable.preview_square).getPixel(0, 0);
+        for (int i = 0; i < 8; i++) {
+            View row = list.getItemView(i);
+            assertTrue(row.getTop() >= 0 && row.getBottom() <= list.getHeight());
+            assertTrue(i == 0 || row.getLeft() > list.getItemView(i - 1).getRight());
+            assertEquals(preview, drawn.getPixel(row.getLeft() + 4, row.getTop() + 4));
+        }
     }
 
     @Test
     public void tabsAndListKeepInStep() {
+        // Party starts at row 3, as far as the list scrolls
         tabs.getTabAt(1).view.performClick();
         idle();
-        assertEquals(3, list.findFirstVisibleItemPosition());
+        assertEquals(96, list.getScrollX());
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.scrollTo(100, 0);
+        list.scrollTo(40, 0);
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(0, tabs.getSelectedTabPosition());
-        assertEquals(100, list.getScrollX());
+        assertEquals(40, list.getScrollX());
     }
 
     @Test
@@ -119,7 +135,7 @@ public class TouchActivityTest {
         // a chosen target holds the tab even where the list can't bring it to the start
         tabs.getTabAt(2).select();
         assertEquals(5, ((SelectionState.Target) helper.selection.state).index);
-        assertEquals(4, list.findFirstVisibleItemPosition());
+        assertEquals(1, list.findFirstVisibleItemPosition());
         list.scrollBy(-10, 0);
         assertEquals(2, tabs.getSelectedTabPosition());
         // dragging hands the list back to the user
@@ -127,7 +143,7 @@ public class TouchActivityTest {
         assertNull(helper.targetIndex);
         assertSame(SelectionState.None.INSTANCE, helper.selection.state);
         list.scrollBy(-10, 0);
-        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(0, tabs.getSelectedTabPosition());
     }
 
     @Test
