@@ -89,8 +89,7 @@ public static ColorStateList parseColorStateList(Resources resources, XmlPullPar
                         // A non-color resource is tried as a nested color state list and its
                         // default color used; if that throws, the color falls back to
                         // typedArray.getColor below.
-                        try {
-                            XmlResourceParser xmlParser = resources.getXml(id);
+                        try (XmlResourceParser xmlParser = resources.getXml(id)) {
                             ColorStateList cStateList = createFromXml(resources, xmlParser, theme);
                             tmpColor = cStateList.getDefaultColor();
                             notAndroidColor = true;
@@ -145,7 +144,7 @@ public static ColorStateList parseColorStateList(Resources resources, XmlPullPar
                     // when its boolean value is false, e.g. a state set to "false" yields -id.
                     int attrNameResource = set.getAttributeNameResource(index);
                     boolean keep = true;
-                    if ((attrNameResource == 16843173) || (attrNameResource == 16843551) || (attrNameResource == R.attr.alpha) || (attrNameResource == com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.R.attr.lStar)) {
+                    if ((attrNameResource == 16843173) || (attrNameResource == 16843551) || (attrNameResource == 16844359) || (attrNameResource == R.attr.alpha) || (attrNameResource == com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.R.attr.lStar)) {
                         keep = false;
                     }
                     if (keep) {

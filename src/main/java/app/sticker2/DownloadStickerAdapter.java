@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.f1_2;
 
@@ -160,21 +161,29 @@ public class DownloadStickerAdapter extends BaseAdapter {
                 output.flush();
                 output.close();
                 input.close();
+                return fileName;
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
+                // A partial file would later count as downloaded, so it goes.
+                if (sb != null) {
+                    new File(sb.toString()).delete();
+                }
             }
             return null;
         }
 
         @Override
         public void onPostExecute(Object object) {
-            // This runs on the UI thread after every attempt, successful or not, and passes the
-            // expected path to the activity. If the failure came before fileName was set, that
-            // path ends in "null".
+            // This runs on the UI thread after every attempt; only a finished download, whose
+            // name doInBackground returns, is passed to the activity, and a failed one is told.
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            ((Activity_Square) listener).addStickerFromFile(Global.getStickerDir(context).getAbsolutePath() + "/" + fileName);
+            if (object != null) {
+                ((Activity_Square) listener).addStickerFromFile(Global.getStickerDir(context).getAbsolutePath() + "/" + fileName);
+            } else {
+                Toast.makeText(context, "Please try again...", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

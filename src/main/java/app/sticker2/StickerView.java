@@ -93,13 +93,13 @@ public class StickerView extends AppCompatImageView {
             case MotionEvent.ACTION_DOWN:
                 // The order decides which handle wins where the areas overlap: delete, then zoom
                 // with slack, flip, edit, and last the sticker body. All rects hold the positions
-                // from the last onDraw.
-                if (isInsideRect(event, deleteRect)) {
+                // from the last onDraw; delete, zoom and flip act only while they are drawn.
+                if (inEdit && isInsideRect(event, deleteRect)) {
                     if (listener != null) {
                         listener.onDelete();
                     }
                     handled = true;
-                } else if (isTouchingZoomHandle(event)) {
+                } else if (inEdit && isTouchingZoomHandle(event)) {
                     // updateCenter with a touch on the (w,h) corner gives the midpoint of the
                     // diagonal, so the drag rotates and scales about the sticker's center.
                     rotating = true;
@@ -107,7 +107,7 @@ public class StickerView extends AppCompatImageView {
                     updateCenter(event);
                     startDistance = getDistanceFromCenter(event);
                     handled = true;
-                } else if (isInsideRect(event, flipRect)) {
+                } else if (inEdit && isInsideRect(event, flipRect)) {
                     PointF pointF = new PointF();
                     float[] f = new float[9];
                     matrix.getValues(f);
@@ -206,14 +206,15 @@ public class StickerView extends AppCompatImageView {
                     if (newDistance == 0 || newDistance < 20) {
                         scale = 1;
                     } else {
-                        // Only 9% of the distance change is applied. pinchStartDistance stays
-                        // fixed during the gesture, so the factor applies again on every move
-                        // event; starting at 200 px and holding at 300 px gives 1.045 per event.
+                        // Only 9% of the distance change since the last move is applied; from
+                        // 200 px to 300 px gives 1.045, and fingers held still give 1.
                         scale = 1 + (newDistance / pinchStartDistance - 1) * .09f;
+                        pinchStartDistance = newDistance;
                     }
 
-                    // dont let the object get too small or too large.
-                    float size = Math.abs(flipRect.left - zoomRect.left);
+                    // dont let the object get too small or too large. The drawn width is the
+                    // distance from the flip handle to the zoom handle, at any rotation.
+                    float size = (float) Math.hypot(flipRect.left - zoomRect.left, flipRect.top - zoomRect.top);
                     float sc = size * scale / originalWidth;
                     if ((sc <= minScale && scale < 1) || (sc >= maxScale && scale > 1)) {
                         scale = 1;
@@ -437,8 +438,8 @@ public class StickerView extends AppCompatImageView {
             canvas.drawBitmap(bitmap, matrix, null);
 
             // Handle areas are rebuilt from the current corners on every draw, even when inEdit is
-            // false, so the handles stay touchable while hidden. Delete sits on (w,0), zoom on
-            // (w,h), edit on (0,0) and flip on (0,h).
+            // false; onTouchEvent ignores the hidden ones. Delete sits on (w,0), zoom on (w,h),
+            // edit on (0,0) and flip on (0,h).
             deleteRect.left = (int) (x2 - (deleteWidth / 2));
             deleteRect.right = (int) (x2 + (deleteWidth / 2));
             deleteRect.top = (int) (y2 - (deleteHeight / 2));
@@ -488,7 +489,7 @@ public class StickerView extends AppCompatImageView {
     }
 
     public void setInEdit(boolean mInEdit) {
-        // This changes only what is drawn; touches on the sticker and its handles work either way.
+        // Hidden delete, zoom and flip handles don't take touches; the sticker itself does.
         this.inEdit = mInEdit;
         invalidate();
     }

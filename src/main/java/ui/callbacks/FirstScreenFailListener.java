@@ -6,7 +6,8 @@ import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_
 import com.huawei.hmf.tasks.OnFailureListener;
 
 /**
- * Shows a short "Fail" toast when the task fails; the exception is not inspected.
+ * Closes the progress dialog and shows a short "Fail" toast when the task fails; the exception is
+ * not inspected.
  */
 public class FirstScreenFailListener implements OnFailureListener {
     public final Act_Firstscreen activity;
@@ -17,6 +18,7 @@ public class FirstScreenFailListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
+        activity.progressDialog.dismiss();
         String[] permissions = Act_Firstscreen.permissions;
         Toast makeText = Toast.makeText(activity.getApplicationContext(), "Fail",
                 0);

@@ -43,7 +43,7 @@ public class FirstScreenSegmentListener implements OnSuccessListener {
                 Toast.makeText(activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
         } else {
             String[] permissions = Act_Firstscreen.permissions;
-            // A null result is treated the same as a failure.
+            // A null result gets the same "Fail" toast as a failure.
             Toast.makeText(activity.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
         }
     }

@@ -43,7 +43,7 @@ public class MainSegmentListener implements OnSuccessListener {
             Toast.makeText(activity.getApplicationContext(), "Please try again...", 0).show();
             return;
         }
-        // A null result is treated the same as a failure.
+        // A null result gets the same "Fail" toast as a failure.
         String[] permissions = MainActivity.permissions;
         Toast.makeText(activity.getApplicationContext(), "Fail", 0).show();
     }

@@ -30,9 +30,10 @@ public class RulesTest {
 
     @Test
     public void loadImages_newestFirst_noGifs_foldersInOrderOfNewest() throws Exception {
-        StartAndPickTest.media();
+        StartAndPickTest.Media m = StartAndPickTest.media();
         Global g = Global.instance;
         g.loadImages();
+        assertTrue(m.last.isClosed());
         assertEquals(Arrays.asList("2", "1"), g.folderIds);
         List<Object> camera = g.getImagesForBucket("1");
         assertEquals(StartAndPickTest.C, ((ImageItem) camera.get(0)).path);

@@ -46,8 +46,9 @@ public class StartAndPickTest {
     /** A media store of one SQLite table, so the asked sort order is really applied. */
     public static class Media extends ContentProvider {
         SQLiteDatabase db;
+        Cursor last;
         @Override public boolean onCreate() { db = SQLiteDatabase.create(null); db.execSQL("create table i(_data,_id,bucket_display_name,bucket_id,orientation,width,height,datetaken)"); return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return db.query("i", p, s, a, null, null, o); }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return last = db.query("i", p, s, a, null, null, o); }
         @Override public String getType(Uri u) { return null; }
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
         @Override public int delete(Uri u, String s, String[] a) { return 0; }
@@ -55,12 +56,13 @@ public class StartAndPickTest {
     }
 
     /** Rows out of date order: Camera A (oldest) and C, Shots B, and the newest, a GIF alone in its folder. */
-    static void media() throws IOException {
+    static Media media() throws IOException {
         Media m = Robolectric.setupContentProvider(Media.class, "media");
         A = png("a.png", 40, 30, true);
         C = png("c.png", 40, 30, true);
         Object[][] rows = {{A, "Camera", "1", 1}, {png("b.png", 40, 30, true), "Shots", "2", 3}, {C, "Camera", "1", 2}, {"/g.gif", "Gifs", "3", 5}};
         for (Object[] r : rows) m.db.execSQL("insert into i values(?,0,?,?,0,40,30,?)", r);
+        return m;
     }
 
     /** A white PNG in the files dir, with a red square in the middle when shape. */
@@ -170,8 +172,11 @@ public class StartAndPickTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         pick(home, find(home, "Pick Photo"), path + ".none");
         assertEquals(app.getString(R.string.please_select_picture), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.progressDialog.isShowing());
+        home.progressDialog.show();
         new FirstScreenFailListener(home).onFailure(new Exception());
         assertEquals("Fail", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.progressDialog.isShowing());
     }
 
     @Test
@@ -185,6 +190,13 @@ public class StartAndPickTest {
         assertEquals(path, shadowOf(main).getNextStartedActivity().getStringExtra("path"));
         assertEquals(Color.RED, Act_Firstscreen.cutBitmap.getPixel(20, 15));
         assertNotNull(main.previewImage.getDrawable());
+        pick(main, main.findViewById(R.id.click), path + ".none");
+        assertEquals(app.getString(R.string.please_select_picture), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.progressDialog.isShowing());
+        main.progressDialog.show();
+        new MainFailListener(main).onFailure(new Exception());
+        assertEquals("Fail", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.progressDialog.isShowing());
         main.onBackPressed();
         Intent h = shadowOf(main).getNextStartedActivity();
         assertEquals(Act_Firstscreen.class.getName(), h.getComponent().getClassName());

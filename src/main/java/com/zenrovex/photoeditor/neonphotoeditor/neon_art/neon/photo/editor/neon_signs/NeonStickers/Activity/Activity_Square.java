@@ -183,8 +183,8 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
             segmenter = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
 
 
-            // Segmentation runs only when a bitmap was loaded; otherwise the user is asked to pick
-            // a picture.
+            // Segmentation runs only when a bitmap was loaded; otherwise the dialog closes and the
+            // user is asked to pick a picture.
             boolean result = segmentedBitmap == null ? false : true;
             if (result) {
                 MLFrame frame = new MLFrame.Creator().setBitmap(segmentedBitmap).create();
@@ -249,6 +249,7 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
                     }
                 });
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), R.string.please_select_picture, Toast.LENGTH_SHORT).show();
             }
         }

@@ -115,6 +115,7 @@ public class Global extends Application {
                 }
             } while (query.moveToNext());
         }
+        query.close();
     }
 
 

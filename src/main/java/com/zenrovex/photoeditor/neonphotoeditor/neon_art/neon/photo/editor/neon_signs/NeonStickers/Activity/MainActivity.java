@@ -102,6 +102,7 @@ public class MainActivity extends AppCompatActivity {
       int i3 = this.segmentedBitmap == null ? 0 : 1;
 
       if (i3 == 0) {
+        this.progressDialog.dismiss();
         Toast.makeText(getApplicationContext(), R.string.please_select_picture, 0).show();
         return;
       }

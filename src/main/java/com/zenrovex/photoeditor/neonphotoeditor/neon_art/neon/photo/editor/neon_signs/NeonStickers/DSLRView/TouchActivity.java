@@ -538,7 +538,7 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                 input.close();
                 return null;
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
             }
             return null;
         }

@@ -62,6 +62,13 @@ public class EditorTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             String p = ex.getRequestURI().getPath();
+            if (p.startsWith("/cut")) {
+                // the connection drops partway through the picture
+                ex.sendResponseHeaders(200, 0);
+                ex.getResponseBody().write(png(bmp(60, 60, Color.RED)), 0, 50);
+                ex.getResponseBody().flush();
+                throw new java.io.IOException("cut");
+            }
             byte[] b = p.endsWith(".png") ? png(bmp(60, 60, Color.RED))
                     : p.endsWith(".json") ? "{\"Applications\":[{\"Sticker\":\"a\"}]}".getBytes() : "no json".getBytes();
             ex.sendResponseHeaders(p.startsWith("/gone") ? 404 : 200, b.length);
@@ -217,6 +224,15 @@ public class EditorTest {
         assertTrue(new File(Global.getStickerDir(a), "neon1.png").isFile());
         assertEquals(1, a.stickerViews.size());
         assertFalse(a.stickerDialog.isShowing());
+        // a failed or cut-off download adds nothing and leaves no file behind
+        for (String name : new String[]{"gone/neon2.png", "cut/neon3.png"}) {
+            StickerCache.paths.add("http://127.0.0.1:" + server.getAddress().getPort() + "/" + name);
+            row(a, StickerCache.paths.size() - 1).performClick();
+            idle();
+            assertEquals("Please try again...", ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(Global.getStickerDir(a), name.substring(name.indexOf('/') + 1)).exists());
+        }
+        assertEquals(1, a.stickerViews.size());
     }
 
     @Test
@@ -241,6 +257,8 @@ public class EditorTest {
         // Pinch: twice the finger distance grows it by 9%.
         s1.onTouchEvent(ev(ACTION_POINTER_DOWN | (1 << ACTION_POINTER_INDEX_SHIFT), 150, 150, 250, 150));
         s1.onTouchEvent(ev(ACTION_MOVE, 100, 150, 300, 150));
+        // Fingers held still keep the size.
+        s1.onTouchEvent(ev(ACTION_MOVE, 100, 150, 300, 150));
         s1.onTouchEvent(ev(ACTION_UP, 100, 150));
         assertEquals(1.8 * 1.09, scale(s1), 0.001);
         // The zoom handle turns the sticker by twice the finger's turn and scales it.
@@ -251,13 +269,25 @@ public class EditorTest {
         s1.onTouchEvent(ev(ACTION_UP, x1, y1 + side * 1.2f));
         assertEquals(90, Math.toDegrees(Math.atan2(m(s1)[3], m(s1)[0])), 2);
         assertEquals(1.962 * 0.86 / 0.707, scale(s1), 0.05);
+        // Turned, it still shrinks under a pinch.
+        float turned = scale(s1);
+        drawn(s1).onTouchEvent(ev(ACTION_POINTER_DOWN | (1 << ACTION_POINTER_INDEX_SHIFT), 100, 300, 300, 300));
+        s1.onTouchEvent(ev(ACTION_MOVE, 100, 300, 200, 300));
+        s1.onTouchEvent(ev(ACTION_UP, 100, 300));
+        assertEquals(turned * 0.955, scale(s1), 0.001);
         // Flip mirrors it.
         tap(drawn(s1), s1.flipRect);
         assertTrue(s1.flipped);
         assertEquals(-1, Math.signum(m(s1)[0] * m(s1)[4] - m(s1)[1] * m(s1)[3]), 0);
-        // Tapping the photo clears edit mode; delete removes the sticker.
+        // Tapping the photo clears edit mode and hides the handles; once selected again, delete
+        // removes the sticker.
         a.photoView.performClick();
         assertFalse(s1.inEdit);
+        Rect d = drawn(s1).deleteRect, f = s1.flipRect;
+        tap(s1, d);
+        assertTrue(a.stickerViews.contains(s1));
+        s1.onTouchEvent(ev(ACTION_DOWN, (d.exactCenterX() + f.exactCenterX()) / 2, (d.exactCenterY() + f.exactCenterY()) / 2));
+        assertTrue(s1.inEdit);
         tap(drawn(s1), s1.deleteRect);
         assertNull(s1.getParent());
         assertFalse(a.stickerViews.contains(s1));
@@ -352,6 +382,10 @@ public class EditorTest {
         assertEquals(w, a.imageFrame.getLayoutParams().width);
         assertEquals(w * 2, a.imageFrame.getLayoutParams().height);
         assertEquals(40, ((BitmapDrawable) a.photoView.getDrawable()).getBitmap().getWidth());
+
+        a.onActivityResult(2020, Activity.RESULT_OK, new Intent().putExtra("imgUrl", "/none.png"));
+        assertFalse(a.progressDialog.isShowing());
+        assertEquals(app().getString(R.string.please_select_picture), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -378,8 +412,10 @@ public class EditorTest {
         assertTrue(s.onTouchEvent(ev(ACTION_DOWN, 200, 120)));
         assertTrue(s.dragging);
         for (float d : new float[]{130, 70}) {
-            s.onTouchEvent(ev(ACTION_POINTER_DOWN | (1 << ACTION_POINTER_INDEX_SHIFT), 60, 300, 160, 300));
-            for (int i = 0; i < 120; i++) drawn(s).onTouchEvent(ev(ACTION_MOVE, 60, 300, 60 + d, 300));
+            for (int i = 0; i < 120; i++) {
+                s.onTouchEvent(ev(ACTION_POINTER_DOWN | (1 << ACTION_POINTER_INDEX_SHIFT), 60, 300, 160, 300));
+                drawn(s).onTouchEvent(ev(ACTION_MOVE, 60, 300, 60 + d, 300));
+            }
             float sc = scale(s), lim = d > 100 ? s.maxScale : s.minScale;
             assertEquals(lim, sc, lim * 0.05);
         }
