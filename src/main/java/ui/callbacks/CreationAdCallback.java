@@ -1,13 +1,13 @@
 package ui.callbacks;
 
-import adevents.ScreenContentCallback;
-import adevents.ShowError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Clears the activity's interstitial once it is dismissed or fails to show, so a used or failed ad
  * is not kept.
  */
-public class CreationAdCallback extends ScreenContentCallback {
+public class CreationAdCallback extends FullScreenContentCallback {
     public final CreationLoadCallback owner;
 
     public CreationAdCallback(CreationLoadCallback owner) {
@@ -15,16 +15,16 @@ public class CreationAdCallback extends ScreenContentCallback {
     }
 
     @Override
-    public void onDismissed() {
+    public void onAdDismissedFullScreenContent() {
         owner.activity.interstitialAd = null;
     }
 
     @Override
-    public void onShowFailed(ShowError error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         owner.activity.interstitialAd = null;
     }
 
     @Override
-    public void onShown() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -1,8 +1,8 @@
 package ui.callbacks;
 
-import adevents.LoadError;
-import interstitial.LoadListener;
-import interstitial.LoadedAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.NeonStickers.Activity.Activity_Creation;
 
@@ -10,7 +10,7 @@ import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_
  * Stores a loaded interstitial on the activity and attaches the callback that later clears it; a
  * failed load leaves the field null.
  */
-public class CreationLoadCallback extends LoadListener {
+public class CreationLoadCallback extends InterstitialAdLoadCallback {
     public final Activity_Creation activity;
 
     public CreationLoadCallback(Activity_Creation activity) {
@@ -18,14 +18,13 @@ public class CreationLoadCallback extends LoadListener {
     }
 
     @Override
-    public void onLoadFailed(LoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         activity.interstitialAd = null;
     }
 
     @Override
-    public void onLoaded(Object o) {
-        LoadedAd ad = (LoadedAd) o;
+    public void onAdLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
-        ad.setScreenCallback(new CreationAdCallback(this));
+        ad.setFullScreenContentCallback(new CreationAdCallback(this));
     }
 }

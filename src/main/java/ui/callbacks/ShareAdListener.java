@@ -1,15 +1,17 @@
 package ui.callbacks;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.NeonStickers.Activity.Activity_Share;
 
 /**
- * The activity argument is not kept and a() has an empty body.
+ * The activity argument is not kept and initialization completes with nothing to do.
  */
-public class ShareAdListener extends com.google.android.gms.ads.c_2.a_2 {
+public class ShareAdListener implements OnInitializationCompleteListener {
     public ShareAdListener(Activity_Share activity) {
     }
 
     @Override
-    public void a() {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

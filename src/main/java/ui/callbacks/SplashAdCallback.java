@@ -1,13 +1,13 @@
 package ui.callbacks;
 
-import adevents.ScreenContentCallback;
-import adevents.ShowError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Clears the splash activity's interstitial after dismissal or a failed show, so a used or failed
  * ad is not kept.
  */
-public class SplashAdCallback extends ScreenContentCallback {
+public class SplashAdCallback extends FullScreenContentCallback {
     public final SplashLoadCallback owner;
 
     public SplashAdCallback(SplashLoadCallback owner) {
@@ -15,16 +15,16 @@ public class SplashAdCallback extends ScreenContentCallback {
     }
 
     @Override
-    public void onDismissed() {
+    public void onAdDismissedFullScreenContent() {
         owner.splashActivity.interstitialAd = null;
     }
 
     @Override
-    public void onShowFailed(ShowError error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         owner.splashActivity.interstitialAd = null;
     }
 
     @Override
-    public void onShown() {
+    public void onAdShowedFullScreenContent() {
     }
 }

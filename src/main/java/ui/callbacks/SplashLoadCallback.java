@@ -1,8 +1,8 @@
 package ui.callbacks;
 
-import adevents.LoadError;
-import interstitial.LoadListener;
-import interstitial.LoadedAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.NeonStickers.Activity.Activity_Splash;
 
@@ -10,7 +10,7 @@ import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_
  * Stores a loaded interstitial on the splash activity and attaches the callback that later clears
  * it; a failed load leaves it null.
  */
-public class SplashLoadCallback extends LoadListener {
+public class SplashLoadCallback extends InterstitialAdLoadCallback {
     public final Activity_Splash splashActivity;
 
     public SplashLoadCallback(Activity_Splash activity) {
@@ -18,14 +18,13 @@ public class SplashLoadCallback extends LoadListener {
     }
 
     @Override
-    public void onLoadFailed(LoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         splashActivity.interstitialAd = null;
     }
 
     @Override
-    public void onLoaded(Object o) {
-        LoadedAd ad = (LoadedAd) o;
+    public void onAdLoaded(InterstitialAd ad) {
         splashActivity.interstitialAd = ad;
-        ad.setScreenCallback(new SplashAdCallback(this));
+        ad.setFullScreenContentCallback(new SplashAdCallback(this));
     }
 }

@@ -1,13 +1,13 @@
 package ui.callbacks;
 
-import adevents.ScreenContentCallback;
-import adevents.ShowError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Clears the square activity's ad field after dismissal or a failed show, so a used or failed ad
  * is not kept.
  */
-public class SquareAdCallback extends ScreenContentCallback {
+public class SquareAdCallback extends FullScreenContentCallback {
     public final SquareLoadCallback owner;
 
     public SquareAdCallback(SquareLoadCallback owner) {
@@ -15,16 +15,16 @@ public class SquareAdCallback extends ScreenContentCallback {
     }
 
     @Override
-    public void onDismissed() {
-        owner.squareActivity.adCallback = null;
+    public void onAdDismissedFullScreenContent() {
+        owner.squareActivity.interstitialAd = null;
     }
 
     @Override
-    public void onShowFailed(ShowError error) {
-        owner.squareActivity.adCallback = null;
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+        owner.squareActivity.interstitialAd = null;
     }
 
     @Override
-    public void onShown() {
+    public void onAdShowedFullScreenContent() {
     }
 }

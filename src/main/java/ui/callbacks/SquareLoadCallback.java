@@ -1,8 +1,8 @@
 package ui.callbacks;
 
-import adevents.LoadError;
-import interstitial.LoadListener;
-import interstitial.LoadedAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.NeonStickers.Activity.Activity_Square;
 
@@ -10,7 +10,7 @@ import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_
  * Stores a loaded ad on the square activity and attaches the callback that later clears it; a
  * failed load leaves it null.
  */
-public class SquareLoadCallback extends LoadListener {
+public class SquareLoadCallback extends InterstitialAdLoadCallback {
     public final Activity_Square squareActivity;
 
     public SquareLoadCallback(Activity_Square activity) {
@@ -18,14 +18,13 @@ public class SquareLoadCallback extends LoadListener {
     }
 
     @Override
-    public void onLoadFailed(LoadError error) {
-        squareActivity.adCallback = null;
+    public void onAdFailedToLoad(LoadAdError error) {
+        squareActivity.interstitialAd = null;
     }
 
     @Override
-    public void onLoaded(Object o) {
-        LoadedAd ad = (LoadedAd) o;
-        squareActivity.adCallback = ad;
-        ad.setScreenCallback(new SquareAdCallback(this));
+    public void onAdLoaded(InterstitialAd ad) {
+        squareActivity.interstitialAd = ad;
+        ad.setFullScreenContentCallback(new SquareAdCallback(this));
     }
 }

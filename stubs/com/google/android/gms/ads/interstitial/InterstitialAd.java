@@ -1,23 +1,33 @@
-// Stand-in for the ad SDK's InterstitialAd: load serves a blank ad (a LoadedAd) at once, or fails
-// when there is no ad unit id.
+// Stand-in for the ad SDK's InterstitialAd: load serves a blank ad at once, or fails when there is
+// no ad unit id; showing the blank ad reports shown, then dismissed.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
-import adevents.LoadError;
 import com.google.android.gms.ads.AdRequest;
-import interstitial.LoadListener;
-import interstitial.LoadedAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-public abstract class InterstitialAd {
-    public static void load(Context context, String adUnitId, AdRequest request, LoadListener listener) {
+public class InterstitialAd {
+    private FullScreenContentCallback callback;
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback listener) {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            listener.onLoadFailed(new LoadError());
+            listener.onAdFailedToLoad(new LoadAdError());
         } else {
-            listener.onLoaded(new LoadedAd());
+            listener.onAdLoaded(new InterstitialAd());
         }
     }
 
-    public abstract void show(Activity activity);
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
+        }
+    }
 }

@@ -119,7 +119,7 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
 
     public Bitmap foregroundBitmap;
     public Bitmap cutBitmap;
-    public InterstitialAd adCallback;
+    public InterstitialAd interstitialAd;
     public Bitmap segmentedBitmap;
     public DownloadStickerAdapter stickerAdapter;
 
@@ -780,9 +780,9 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
                 // The share screen receives the saved file path as its data Uri.
                 i.setData(Uri.parse(savedPath));
                 startActivity(i);
-                // The interstitial shows only when one has been stored in adCallback.
-                if (adCallback != null) {
-                    adCallback.show(Activity_Square.this);
+                // The interstitial shows only when one has been stored in interstitialAd.
+                if (interstitialAd != null) {
+                    interstitialAd.show(Activity_Square.this);
                 }
             }
             super.onPostExecute(result);

@@ -329,7 +329,7 @@ public class EditorTest {
         Bitmap pic = bmp(100, 50, 0);
         new Canvas(pic).drawRect(25, 0, 75, 50, paint(Color.RED));
         Activity_Square a = open(pic);
-        assertNotNull(a.adCallback);
+        assertNotNull(a.interstitialAd);
         a.saveButton.performClick();
         yes("Are you sure want to save?");
         Intent share = shadowOf(a).getNextStartedActivity();
@@ -343,7 +343,7 @@ public class EditorTest {
         int half = a.imageFrame.getWidth() / 2;
         assertEquals(half, o.outWidth, 4);
         assertEquals(a.imageFrame.getHeight(), o.outHeight, 3);
-        assertNull(a.adCallback);
+        assertNull(a.interstitialAd);
 
         // A folder that can't be made means a frame that can't be written.
         saved.delete();
