@@ -20,7 +20,7 @@ public class TabListener implements TabLayout.OnTabSelectedListener {
         if (!h.followingList) {
             h.targetIndex = h.indices.get(tab.getPosition());
             h.selection.state = new SelectionState.Target(h.targetIndex.intValue());
-            h.recyclerView.e0(h.targetIndex.intValue());
+            h.recyclerView.scrollToPosition(h.targetIndex.intValue());
         }
         h.callback.invoke(h.selection);
     }

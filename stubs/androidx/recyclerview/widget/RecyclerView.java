@@ -1,5 +1,5 @@
 // Stand-in for androidx RecyclerView: a horizontal list, one row per adapter item in a LinearLayout
-// inside a HorizontalScrollView; rebinds when the adapter's observable fires and reports scrolls.
+// inside a HorizontalScrollView; rebinds when the adapter's data changes and reports scrolls.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -31,13 +31,13 @@ public class RecyclerView extends HorizontalScrollView {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.views.remove(this);
+            this.adapter.views.remove(this);
         }
         this.adapter = adapter;
         holders.clear();
         row.removeAllViews();
         if (adapter != null) {
-            adapter.a.views.add(this);
+            adapter.views.add(this);
         }
         bind();
     }
@@ -46,13 +46,12 @@ public class RecyclerView extends HorizontalScrollView {
         return adapter;
     }
 
-    /** addOnScrollListener. */
-    public void h(OnScrollListener l) {
+    public void addOnScrollListener(OnScrollListener l) {
         listeners.add(l);
     }
 
-    /** scrollToPosition: puts item `position` at the list's start, after layout if one is due. */
-    public void e0(int position) {
+    /** Puts item `position` at the list's start, after layout if one is due. */
+    public void scrollToPosition(int position) {
         pendingPosition = position;
         if (isLaidOut() && !isLayoutRequested()) {
             scrollToPending();
@@ -134,20 +133,17 @@ public class RecyclerView extends HorizontalScrollView {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        /** The lists this adapter is attached to. */
+        final ArrayList<RecyclerView> views = new ArrayList<>();
 
         public abstract int getItemCount();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
-    }
 
-    /** The lists an adapter is attached to; b() (notifyDataSetChanged) rebinds them all. */
-    public static class AdapterDataObservable {
-        final ArrayList<RecyclerView> views = new ArrayList<>();
-
-        public void b() {
+        /** Rebinds every list this adapter is attached to. */
+        public final void notifyDataSetChanged() {
             for (RecyclerView view : new ArrayList<>(views)) {
                 view.bind();
             }

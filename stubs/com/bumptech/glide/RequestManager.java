@@ -6,8 +6,7 @@ public class RequestManager {
         return new RequestBuilder().load(model);
     }
 
-    /** asBitmap. */
-    public RequestBuilder i() {
+    public RequestBuilder asBitmap() {
         return new RequestBuilder();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for material TabLayout: a horizontal strip of clickable TextViews, one per tab; the
-// selected one is marked selected with a dark background, and selecting tells the listeners in L.
+// selected one is marked selected with a dark background, and selecting tells the listeners.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -13,10 +13,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class TabLayout extends HorizontalScrollView {
-    /** The tabs. */
-    public final ArrayList<Tab> a = new ArrayList<>();
-    /** The tab-selected listeners. */
-    public final ArrayList<OnTabSelectedListener> L = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
+    /** The tab-selected listeners, in the order they were added. */
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
 
     private final LinearLayout strip;
     private Tab selected;
@@ -27,14 +26,24 @@ public class TabLayout extends HorizontalScrollView {
         addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** newTab. */
-    public Tab h() {
+    public Tab newTab() {
         return new Tab(this);
     }
 
+    public int getTabCount() {
+        return tabs.size();
+    }
+
+    /** Adds the listener unless it is already there. */
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        if (!selectedListeners.contains(listener)) {
+            selectedListeners.add(listener);
+        }
+    }
+
     public void addTab(Tab tab, boolean setSelected) {
-        tab.position = a.size();
-        a.add(tab);
+        tab.position = tabs.size();
+        tabs.add(tab);
         strip.addView(tab.view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         if (setSelected) {
             selectTab(tab);
@@ -46,7 +55,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public Tab getTabAt(int index) {
-        return index >= 0 && index < a.size() ? a.get(index) : null;
+        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
     public void selectTab(Tab tab) {
@@ -58,7 +67,7 @@ public class TabLayout extends HorizontalScrollView {
         }
         selected = tab;
         mark(tab, true);
-        for (OnTabSelectedListener l : new ArrayList<>(L)) {
+        for (OnTabSelectedListener l : new ArrayList<>(selectedListeners)) {
             l.onTabSelected(tab);
         }
     }
@@ -85,8 +94,7 @@ public class TabLayout extends HorizontalScrollView {
             view.setOnClickListener(v -> select());
         }
 
-        /** setText. */
-        public Tab b(CharSequence text) {
+        public Tab setText(CharSequence text) {
             this.text = text;
             view.setText(text);
             return this;

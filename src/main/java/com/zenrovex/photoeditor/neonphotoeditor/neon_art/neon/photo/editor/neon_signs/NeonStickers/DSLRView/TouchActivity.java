@@ -48,7 +48,6 @@ import app.sticker.ItemAdapter;
 import app.sticker.ItemInfo;
 
 import tabsync.SelectionState;
-import tabsync.TabListener;
 import tabsync.TabSyncHelper;
 
 import util.ZipUtil;
@@ -234,7 +233,7 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                 itemAdapter.items.clear();
                 itemAdapter.items.addAll(arrayList);
                 // tell the adapter's observers that the data changed
-                itemAdapter.a.b();
+                itemAdapter.notifyDataSetChanged();
                 Log.e("categories size", "" + loadCategories.size());
                 ((RecyclerView) TouchActivity.this.findViewById(R.id.recyclerViewbottomItem)).setAdapter(itemAdapter);
                 TabLayout tabLayout = TouchActivity.this.findViewById(R.id.tabLayoutname);
@@ -243,9 +242,9 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                 Iterator it2 = loadCategories.iterator();
                 while (it2.hasNext()) {
                     Category category = (Category) it2.next();
-                    TabLayout.Tab tab = tabLayout.h();
-                    tab.b(category.categoryName);
-                    tabLayout.addTab(tab, tabLayout.a.isEmpty());
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setText(category.categoryName);
+                    tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                 }
                 List<Integer> indices = TouchActivity.computeIndexOffsets(TouchActivity.this, loadCategories);
                 for (int i3 = 0; i3 < indices.size(); i3++) {
@@ -254,12 +253,8 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                 TabSyncHelper cTabHelper = new TabSyncHelper(TouchActivity.this.findViewById(R.id.tabLayoutname), TouchActivity.this.findViewById(R.id.recyclerViewbottomItem), indices, new ItemSelectListener(this));
                 // attach the helper's scroll and tab listeners once
                 if (!cTabHelper.attached) {
-                    cTabHelper.recyclerView.h(cTabHelper.scrollListener);
-                    TabLayout helperTabLayout = cTabHelper.tabLayout;
-                    TabListener tabListener = cTabHelper.tabListener;
-                    if (!helperTabLayout.L.contains(tabListener)) {
-                        helperTabLayout.L.add(tabListener);
-                    }
+                    cTabHelper.recyclerView.addOnScrollListener(cTabHelper.scrollListener);
+                    cTabHelper.tabLayout.addOnTabSelectedListener(cTabHelper.tabListener);
                     cTabHelper.attached = true;
                 }
                 TabSyncHelper tabHelper = cTabHelper;
@@ -269,8 +264,8 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                 tabHelper.selection.state = initialIndex == null ? SelectionState.None.INSTANCE : new SelectionState.Target(initialIndex.intValue());
                 tabHelper.selection.state = SelectionState.Initial.INSTANCE;
                 ((TabLayout) TouchActivity.this.findViewById(R.id.tabLayoutname)).setSmoothScrollingEnabled(true);
-                ((RecyclerView) TouchActivity.this.findViewById(R.id.recyclerViewbottomItem)).e0(TouchActivity.this.indexOffsets.get(0).intValue());
-                ((RecyclerView) TouchActivity.this.findViewById(R.id.recyclerViewbottomItem)).h(new CategoryScrollListener(this, tabHelper));
+                ((RecyclerView) TouchActivity.this.findViewById(R.id.recyclerViewbottomItem)).scrollToPosition(TouchActivity.this.indexOffsets.get(0).intValue());
+                ((RecyclerView) TouchActivity.this.findViewById(R.id.recyclerViewbottomItem)).addOnScrollListener(new CategoryScrollListener(this, tabHelper));
             } catch (Exception e) {
             }
         }
@@ -387,7 +382,7 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
         int width2 = dm.widthPixels;
         int screenheight = dm.heightPixels - navigation;
         // The "path" extra must be present, because new File(null) throws NullPointerException.
-        Glide.with(this).i().load(Uri.fromFile(new File(this.path))).into((ImageView) findViewById(R.id.img_background));
+        Glide.with(this).asBitmap().load(Uri.fromFile(new File(this.path))).into((ImageView) findViewById(R.id.img_background));
         // Without a cut bitmap, main_frame keeps its layout size and img_cutPhoto stays empty.
         if (Act_Firstscreen.cutBitmap != null) {
             this.newImg = (ImageView) findViewById(R.id.img_cutPhoto);

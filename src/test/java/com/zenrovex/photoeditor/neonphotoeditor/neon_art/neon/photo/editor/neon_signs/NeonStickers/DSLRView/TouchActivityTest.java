@@ -94,8 +94,8 @@ public class TouchActivityTest {
     @Test
     public void categoriesBecomeTabsOverOneList() {
         List<String> names = new ArrayList<>();
-        for (TabLayout.Tab t : tabs.a) {
-            names.add(t.getText().toString());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.add(tabs.getTabAt(i).getText().toString());
         }
         assertEquals(Arrays.asList("Love", "Party", "Nature"), names);
         ItemAdapter adapter = (ItemAdapter) list.getAdapter();
@@ -130,7 +130,7 @@ public class TouchActivityTest {
 
     @Test
     public void syncStates() {
-        TabSyncHelper helper = ((TabListener) tabs.L.get(0)).helper;
+        TabSyncHelper helper = ((TabListener) tabs.selectedListeners.get(0)).helper;
         assertSame(SelectionState.Initial.INSTANCE, helper.selection.state);
         // a chosen target holds the tab even where the list can't bring it to the start
         tabs.getTabAt(2).select();
