@@ -10,14 +10,13 @@ import android.util.StateSet;
 import android.util.TypedValue;
 import android.util.Xml;
 
-import com.airbnb.lottie.R;
+import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.R;
 
 import compat.PlatformVersion;
 import mathutil.RangeUtil;
 import styleable.ColorStateItemAttrs;
 
 import java.io.IOException;
-import java.lang.reflect.Array;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -32,7 +31,7 @@ public final class ColorStateListInflater {
  * One TypedValue per thread, reused for every item resolved on that thread instead of allocating
  * one each time.
  */
-public static final ThreadLocal typedValueCache = new ThreadLocal();
+public static final ThreadLocal<TypedValue> typedValueCache = new ThreadLocal<>();
 
 /**
  * Expects the parser on the "selector" start tag and reads items until that element closes; item
@@ -53,37 +52,34 @@ public static ColorStateList parseColorStateList(Resources resources, XmlPullPar
         int i = 0;
         while (true) {
             int eventType = parser.next();
-            // 1 is END_DOCUMENT in XmlPullParser; a truncated file still ends the loop.
-            if (eventType == 1) {
+            // A truncated file still ends the loop.
+            if (eventType == XmlPullParser.END_DOCUMENT) {
                 break;
             }
             int depth = parser.getDepth();
-            // 3 is END_TAG; an end tag shallower than the items closes the selector.
-            if ((depth < k) && (eventType == 3)) {
+            // An end tag shallower than the items closes the selector.
+            if ((depth < k) && (eventType == XmlPullParser.END_TAG)) {
                 break;
             }
-            // 2 is START_TAG; only "item" tags at item depth count, so deeper nested elements are
-            // skipped.
-            if ((eventType == 2) && (depth <= k) && (parser.getName().equals("item"))) {
+            // Only "item" tags at item depth count, so deeper nested elements are skipped.
+            if ((eventType == XmlPullParser.START_TAG) && (depth <= k) && (parser.getName().equals("item"))) {
                 // Without a theme, theme attributes in the item cannot be resolved.
                 TypedArray typedArray = (theme == null) ? resources.obtainAttributes(set, ColorStateItemAttrs.ITEM_ATTRS) : theme.obtainStyledAttributes(set, ColorStateItemAttrs.ITEM_ATTRS, 0, 0);
                 int id = typedArray.getResourceId(0, -1);
 
-                int tmpColor = -65281;
+                int tmpColor = Color.MAGENTA;
                 boolean notAndroidColor = false;
                 if (id != -1) {
-                    ThreadLocal cache = typedValueCache;
-                    TypedValue typedValue = (TypedValue) cache.get();
+                    TypedValue typedValue = typedValueCache.get();
                     if (typedValue == null) {
                         typedValue = new TypedValue();
-                        cache.set(typedValue);
+                        typedValueCache.set(typedValue);
                     }
 
                     // Resolves references so the final value type is checked.
                     resources.getValue(id, typedValue, true);
                     int type = typedValue.type;
-                    // 28 to 31 is the range of TypedValue color integer types.
-                    boolean isColor = (type >= 28) && (type <= 31);
+                    boolean isColor = (type >= TypedValue.TYPE_FIRST_COLOR_INT) && (type <= TypedValue.TYPE_LAST_COLOR_INT);
                     if (!isColor) {
 
                         // A non-color resource is tried as a nested color state list and its
@@ -144,7 +140,7 @@ public static ColorStateList parseColorStateList(Resources resources, XmlPullPar
                     // when its boolean value is false, e.g. a state set to "false" yields -id.
                     int attrNameResource = set.getAttributeNameResource(index);
                     boolean keep = true;
-                    if ((attrNameResource == 16843173) || (attrNameResource == 16843551) || (attrNameResource == 16844359) || (attrNameResource == R.attr.alpha) || (attrNameResource == com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.R.attr.lStar)) {
+                    if ((attrNameResource == android.R.attr.color) || (attrNameResource == android.R.attr.alpha) || (attrNameResource == android.R.attr.lStar) || (attrNameResource == R.attr.alpha) || (attrNameResource == R.attr.lStar)) {
                         keep = false;
                     }
                     if (keep) {
@@ -285,7 +281,7 @@ public static ColorStateList parseColorStateList(Resources resources, XmlPullPar
                 }
                 arrayOfColor[i] = color;
                 if (count > arrayOfState.length) {
-                    int[][] arrayOfStateSet = (int[][]) Array.newInstance(arrayOfState.getClass().getComponentType(), i <= 4 ? 8 : i * 2);
+                    int[][] arrayOfStateSet = new int[i <= 4 ? 8 : i * 2][];
                     System.arraycopy(arrayOfState, 0, arrayOfStateSet, 0, i);
                     arrayOfState = arrayOfStateSet;
                 }
@@ -312,9 +308,9 @@ public static ColorStateList createFromXml(Resources resources, XmlPullParser pa
     int type;
     do {
         type = parser.next();
-    } while ((type != 2) && (type != 1));
+    } while ((type != XmlPullParser.START_TAG) && (type != XmlPullParser.END_DOCUMENT));
 
-    if (type != 2) {
+    if (type != XmlPullParser.START_TAG) {
         throw new XmlPullParserException("No start tag found");
     }
     return parseColorStateList(resources, parser, attrs, theme);

@@ -7,5 +7,5 @@ import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_
  */
 public final class ColorStateItemAttrs {
     /** android:color, android:alpha, android:lStar, then the app's alpha and lStar. */
-    public static final int[] ITEM_ATTRS = {16843173, 16843551, 16844359, R.attr.alpha, R.attr.lStar};
+    public static final int[] ITEM_ATTRS = {android.R.attr.color, android.R.attr.alpha, android.R.attr.lStar, R.attr.alpha, R.attr.lStar};
 }
