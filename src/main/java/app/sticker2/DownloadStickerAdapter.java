@@ -12,8 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.f1_2;
-
 import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.NeonStickers.Activity.Activity_Square;
 import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.NeonStickers.Activity.Global;
 import com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.R;
@@ -99,7 +97,7 @@ public class DownloadStickerAdapter extends BaseAdapter {
                 File file = new File(filepathFile);
                 if (!file.exists()) {
                     if (!Global.isNetworkAvailable(context)) {
-                        ContextExecutors.getExecutor(context).execute(new f1_2(DownloadStickerAdapter.this));
+                        ContextExecutors.getExecutor(context).execute(new NoInternetToast(DownloadStickerAdapter.this));
                     } else {
                         // There is a single dialog field per adapter; each download click replaces
                         // it, and onPostExecute closes whichever dialog is stored when it

@@ -52,7 +52,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
-import stickers.AdLoader;
+import stickers.DeselectListener;
 import app.sticker2.DownloadStickerAdapter;
 import app.sticker2.StickerAdapter;
 import app.sticker2.StickerListener;
@@ -509,7 +509,7 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
     /**
      * Clears edit mode on the selected sticker; does nothing when none is selected.
      */
-    public AdLoader deselectListener = new AdLoader()
+    public DeselectListener deselectListener = new DeselectListener()
     {
         @Override
         public void deselect()

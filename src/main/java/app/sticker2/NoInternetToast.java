@@ -1,17 +1,15 @@
-package androidx.appcompat.widget;
+package app.sticker2;
 
 import android.widget.Toast;
-
-import app.sticker2.DownloadStickerAdapter;
 
 /**
  * Tells the user to check the internet connection when a sticker that isn't on the device is
  * tapped offline.
  */
-public class f1_2 implements Runnable {
+public class NoInternetToast implements Runnable {
     public final DownloadStickerAdapter adapter;
 
-    public f1_2(DownloadStickerAdapter adapter) {
+    public NoInternetToast(DownloadStickerAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -3,6 +3,6 @@ package stickers;
 /**
  * Called to take the selected sticker out of edit mode.
  */
-public interface AdLoader {
+public interface DeselectListener {
     void deselect();
 }
