@@ -19,9 +19,6 @@ public class FirstScreenFailListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         activity.progressDialog.dismiss();
-        String[] permissions = Act_Firstscreen.permissions;
-        Toast makeText = Toast.makeText(activity.getApplicationContext(), "Fail",
-                0);
-        makeText.show();
+        Toast.makeText(activity.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
     }
 }

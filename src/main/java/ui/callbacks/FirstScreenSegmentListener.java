@@ -42,7 +42,6 @@ public class FirstScreenSegmentListener implements OnSuccessListener {
             } else
                 Toast.makeText(activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
         } else {
-            String[] permissions = Act_Firstscreen.permissions;
             // A null result gets the same "Fail" toast as a failure.
             Toast.makeText(activity.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
         }

@@ -19,8 +19,6 @@ public class MainFailListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         activity.progressDialog.dismiss();
-        String[] permissions = MainActivity.permissions;
-        Toast makeText = Toast.makeText(activity.getApplicationContext(), "Fail", 0);
-        makeText.show();
+        Toast.makeText(activity.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
     }
 }

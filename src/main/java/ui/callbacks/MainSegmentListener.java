@@ -40,11 +40,10 @@ public class MainSegmentListener implements OnSuccessListener {
                 activity.startActivity(intent);
                 return;
             }
-            Toast.makeText(activity.getApplicationContext(), "Please try again...", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
             return;
         }
         // A null result gets the same "Fail" toast as a failure.
-        String[] permissions = MainActivity.permissions;
-        Toast.makeText(activity.getApplicationContext(), "Fail", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
     }
 }

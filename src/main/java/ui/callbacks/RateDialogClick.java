@@ -3,6 +3,7 @@ package ui.callbacks;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -30,10 +31,10 @@ public class RateDialogClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both preference writes happen before branching, so every outcome records the answer.
-        SharedPreferences.Editor rateLibraryEditor = activity.getSharedPreferences("SP_RATE_LIBRARY", 0).edit();
+        SharedPreferences.Editor rateLibraryEditor = activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit();
         rateLibraryEditor.putBoolean("SP_KEY_RATE_APP", false);
         rateLibraryEditor.apply();
-        SharedPreferences.Editor rateLibraryEditor2 = activity.getSharedPreferences("SP_RATE_LIBRARY", 0).edit();
+        SharedPreferences.Editor rateLibraryEditor2 = activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit();
         rateLibraryEditor2.putLong("SP_KEY_LAST_ASK_TIME", -1L);
         rateLibraryEditor2.apply();
         int r = this.rating;
@@ -45,13 +46,12 @@ public class RateDialogClick implements View.OnClickListener {
         // At or above the threshold opens the market page; below it, or with no stars selected,
         // shows the message.
         if (RateDialogHelper.selectedStars >= r) {
-            Activity act = activity;
-            Uri uri = Uri.parse("market://details?id=" + act.getPackageName());
-            Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+            Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                act.startActivity(goToMarket);
+                activity.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(act, " unable to find google play app", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, " unable to find google play app", Toast.LENGTH_LONG).show();
             }
         } else {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

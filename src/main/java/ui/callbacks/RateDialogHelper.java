@@ -2,6 +2,7 @@ package ui.callbacks;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -33,7 +34,7 @@ public class RateDialogHelper {
      * Shows the prompt while SP_KEY_RATE_APP is still true, its default.
      */
     public void show() {
-        if (!activity.getSharedPreferences("SP_RATE_LIBRARY", 0).getBoolean("SP_KEY_RATE_APP", true)) {
+        if (!activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).getBoolean("SP_KEY_RATE_APP", true)) {
             return;
         }
         Dialog dialog = new Dialog(activity);

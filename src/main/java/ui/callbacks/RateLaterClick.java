@@ -2,6 +2,7 @@ package ui.callbacks;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public class RateLaterClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharedPreferences.Editor rateLibraryEditor = activity.getSharedPreferences("SP_RATE_LIBRARY", 0).edit();
+        SharedPreferences.Editor rateLibraryEditor = activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit();
         rateLibraryEditor.putLong("SP_KEY_LAST_ASK_TIME", -1L);
         rateLibraryEditor.apply();
 

@@ -28,17 +28,15 @@ public class PackageStatusReceiver extends BroadcastReceiver {
             if (extras != null) {
 
                 long time = new Date().getTime();
-                String selectedPath = Global.selectedPath;
-                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext().getApplicationContext());
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
                 // Only the first broadcast's time is kept, and later ones never overwrite it.
                 if (!preferences.contains("REFERRER_DATE")) {
                     preferences.edit().putLong("REFERRER_DATE", time).apply();
                 }
                 String referrer = (String) extras.get("referrer");
-                SharedPreferences referrerPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext().getApplicationContext());
                 // As with the date, the first referrer value wins.
-                if (!referrerPreferences.contains("REFERRER_DATA")) {
-                    referrerPreferences.edit().putString("REFERRER_DATA", referrer).apply();
+                if (!preferences.contains("REFERRER_DATA")) {
+                    preferences.edit().putString("REFERRER_DATA", referrer).apply();
                 }
                 // Local listeners are notified on every valid broadcast, even when both values
                 // were already stored.

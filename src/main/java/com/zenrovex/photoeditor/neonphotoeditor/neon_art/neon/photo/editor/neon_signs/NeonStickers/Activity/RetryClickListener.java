@@ -20,8 +20,8 @@ public class RetryClickListener implements View.OnClickListener {
     this.activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        // 1 is LENGTH_LONG. The toast is posted to the UI thread.
-        Toast.makeText(RetryClickListener.this.activity, "Please check your internet connection.", 1).show();
+        // The toast is posted to the UI thread.
+        Toast.makeText(RetryClickListener.this.activity, "Please check your internet connection.", Toast.LENGTH_LONG).show();
       }
     });
   }
