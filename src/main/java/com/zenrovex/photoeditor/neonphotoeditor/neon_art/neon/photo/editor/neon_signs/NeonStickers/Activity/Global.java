@@ -66,7 +66,6 @@ public class Global extends Application {
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putLong("FIRST_LAUNCH", new Date().getTime()).apply();
 
         }
-        getApplicationContext();
         // The static instance lets code without this object reach loadImages, such as the
         // permission callback in MainActivity.
         instance = this;
@@ -80,38 +79,33 @@ public class Global extends Application {
         // Rows arrive newest first by datetaken, so every bucket's list keeps that order.
         Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id", "orientation", "width", "height"}, null, null, "datetaken DESC");
         if (query.moveToFirst()) {
-            int columnIndex = query.getColumnIndex("bucket_display_name");
-            int columnIndex2 = query.getColumnIndex("bucket_id");
-            int columnIndex3 = query.getColumnIndex("_id");
-            int columnIndex4 = query.getColumnIndex("orientation");
-            int columnIndex5 = query.getColumnIndex("width");
-            int columnIndex6 = query.getColumnIndex("height");
+            int bucketNameColumn = query.getColumnIndex("bucket_display_name");
+            int bucketIdColumn = query.getColumnIndex("bucket_id");
+            int widthColumn = query.getColumnIndex("width");
+            int heightColumn = query.getColumnIndex("height");
             // Taken from the first row before the GIF check, so the newest image's bucket is
             // selected even when that image is a GIF.
-            this.selectedBucketId = query.getString(columnIndex2);
+            this.selectedBucketId = query.getString(bucketIdColumn);
             do {
                 ImageItem item = new ImageItem();
                 item.path = query.getString(query.getColumnIndex("_data"));
                 // The match is on the exact lowercase suffix, so a path ending in ".GIF" is still
                 // kept.
                 if (!item.path.endsWith(".gif")) {
-                    String string = query.getString(columnIndex);
-                    String string2 = query.getString(columnIndex2);
+                    String bucketId = query.getString(bucketIdColumn);
                     // folderIds lists buckets in order of first appearance, each only once.
-                    if (!this.folderIds.contains(string2)) {
-                        this.folderIds.add(string2);
+                    if (!this.folderIds.contains(bucketId)) {
+                        this.folderIds.add(bucketId);
                     }
-                    ArrayList<ImageItem> arrayList = this.imagesByFolder.get(string2);
-                    if (arrayList == null) {
-                        arrayList = new ArrayList<>();
+                    ArrayList<ImageItem> bucketImages = this.imagesByFolder.get(bucketId);
+                    if (bucketImages == null) {
+                        bucketImages = new ArrayList<>();
                     }
-                    item.bucketName = string;
-                    query.getLong(columnIndex3);
-                    query.getInt(columnIndex4);
-                    item.width = Integer.valueOf(query.getInt(columnIndex5));
-                    item.height = Integer.valueOf(query.getInt(columnIndex6));
-                    arrayList.add(item);
-                    this.imagesByFolder.put(string2, arrayList);
+                    item.bucketName = query.getString(bucketNameColumn);
+                    item.width = query.getInt(widthColumn);
+                    item.height = query.getInt(heightColumn);
+                    bucketImages.add(item);
+                    this.imagesByFolder.put(bucketId, bucketImages);
                 }
             } while (query.moveToNext());
         }
@@ -154,34 +148,30 @@ public class Global extends Application {
 
 
     /**
-     * 47 is '/'. For example "/a/b/c.png" gives "c.png", and a path with no slash is returned
-     * whole.
+     * For example "/a/b/c.png" gives "c.png", and a path with no slash is returned whole.
      */
     public static String getFileNameFromUrl(URL url) {
         String path = url.getPath();
-        return path.substring(path.lastIndexOf(47) + 1);
+        return path.substring(path.lastIndexOf('/') + 1);
     }
 
     public static String getFileName(String str) {
-        return str.substring(str.lastIndexOf(47) + 1);
+        return str.substring(str.lastIndexOf('/') + 1);
 
     }
 
     /**
-     * On API 23 and up the active network must report capability 16, NET_CAPABILITY_VALIDATED.
+     * On API 23 and up the active network must report NET_CAPABILITY_VALIDATED.
      * Older versions accept a network that is connected or still connecting. With no active
      * network the result is false.
      */
     public static boolean isNetworkAvailable(Context context) {
-        boolean z = false;
-        if (Build.VERSION.SDK_INT >= 23) {
-            NetworkCapabilities networkCapabilities = ((ConnectivityManager) context.getSystemService("connectivity")).getNetworkCapabilities(((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetwork());
-            if (networkCapabilities != null && networkCapabilities.hasCapability(16)) {
-                z = true;
-            }
-            return z;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+            return networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         }
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
             return false;
         }
@@ -194,8 +184,7 @@ public class Global extends Application {
     public void removeItem(int i) {
         // An out-of-range index is ignored without error.
         if (i >= 0 && i < items.size()) {
-            ImageItem removed = this.items.remove(i);
-            ImageItem item = removed;
+            ImageItem item = this.items.remove(i);
             item.count--;
         }
     }

@@ -1,14 +1,16 @@
 package com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.NeonStickers.Activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.Pair;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -42,24 +44,19 @@ public class MainActivity extends AppCompatActivity {
   public MLImageSegmentationAnalyzer segmentationAnalyzer;
   public Bitmap segmentedBitmap;
 
-  public static String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+  public static String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
   public static Bitmap cutcutBitmap = null;
 
 
   @Override
-  public void onActivityResult(int i, int i2, Intent intent) {
-    super.onActivityResult(i, i2, intent);
-    // 0 is RESULT_CANCELED, and nothing further happens.
-    if (i2 == 0) {
-      String selectedPath = Global.selectedPath;
-    } else if (i == 2080 && i2 == -1 && intent != null) {
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
+    if (requestCode == 2080 && resultCode == RESULT_OK && intent != null) {
       this.imagePath = intent.getStringExtra("imgUrl");
-      int intExtra = intent.getIntExtra("width", 480);
-      int intExtra2 = intent.getIntExtra("height", 800);
       this.progressDialog = new Dialog(this, R.style.AlertDialogDanger);
-      // 1 is FEATURE_NO_TITLE, and the transparent background leaves only the layout visible.
-      this.progressDialog.requestWindowFeature(1);
-      this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      // The transparent background leaves only the layout visible.
+      this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       // The user cannot dismiss the dialog by tapping back or outside it while segmentation runs.
       this.progressDialog.setCancelable(false);
       this.progressDialog.setCanceledOnTouchOutside(false);
@@ -72,46 +69,31 @@ public class MainActivity extends AppCompatActivity {
         if (this.maxWidth == null) {
           this.maxWidth = Integer.valueOf(((View) this.previewImage.getParent()).getWidth());
         }
-        Integer num = this.maxWidth;
         if (this.maxHeight == null) {
           this.maxHeight = Integer.valueOf(((View) this.previewImage.getParent()).getHeight());
         }
-        Integer num2 = this.maxHeight;
-        StringBuilder sb = new StringBuilder();
-        sb.append("height ");
-        sb.append(num2);
-        sb.append(", width ");
-        sb.append(num);
-        Log.i("CaptureImage", sb.toString());
-        Pair<Integer, Integer> pair = new Pair<>(num, num2);
+        Log.i("CaptureImage", "height " + this.maxHeight + ", width " + this.maxWidth);
         // The load is requested at twice the container size. For example, a 540x960 container asks
         // for up to 1080x1920.
-        this.segmentedBitmap = BitmapLoader.load(this, cutcutUri, ((Integer) pair.first).intValue() * 2, ((Integer) pair.second).intValue() * 2);
+        this.segmentedBitmap = BitmapLoader.load(this, cutcutUri, this.maxWidth * 2, this.maxHeight * 2);
         if (this.segmentedBitmap != null) {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("width ");
-        sb2.append(this.segmentedBitmap.getWidth());
-        sb2.append(", height ");
-        sb2.append(this.segmentedBitmap.getHeight());
-        Log.i("CaptureImage", sb2.toString());
+        Log.i("CaptureImage", "width " + this.segmentedBitmap.getWidth() + ", height " + this.segmentedBitmap.getHeight());
         this.previewImage.setImageBitmap(this.segmentedBitmap);
         }
       }
       // A new analyzer is created on every successful pick.
-      this.segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(new MLImageSegmentationSetting.Factory().setAnalyzerType(0).setExact(true).create());
-      int i3 = this.segmentedBitmap == null ? 0 : 1;
-
-      if (i3 == 0) {
+      this.segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(new MLImageSegmentationSetting.Factory().setAnalyzerType(MLImageSegmentationSetting.BODY_SEG).setExact(true).create());
+      if (this.segmentedBitmap == null) {
         this.progressDialog.dismiss();
-        Toast.makeText(getApplicationContext(), R.string.please_select_picture, 0).show();
+        Toast.makeText(getApplicationContext(), R.string.please_select_picture, Toast.LENGTH_SHORT).show();
         return;
       }
 
-      MLFrame create = new MLFrame.Creator().setBitmap(this.segmentedBitmap).create();
+      MLFrame frame = new MLFrame.Creator().setBitmap(this.segmentedBitmap).create();
       // The result arrives asynchronously at MainSegmentListener on success or MainFailListener on
       // failure.
       this.segmentationAnalyzer
-          .asyncAnalyseFrame(create)
+          .asyncAnalyseFrame(frame)
          .addOnSuccessListener(new MainSegmentListener(this))
          .addOnFailureListener(new MainFailListener(this));
     }
@@ -130,14 +112,13 @@ public class MainActivity extends AppCompatActivity {
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    setContentView((int) R.layout.activity_main);
+    setContentView(R.layout.activity_main);
     this.previewImage = (ImageView) findViewById(R.id.previewPane);
     findViewById(R.id.click).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         try {
-          MainActivity mainActivity = MainActivity.this;
-          mainActivity.startActivityForResult(new Intent(mainActivity, PhotoSelectionActivity.class), 2080);
+          startActivityForResult(new Intent(MainActivity.this, PhotoSelectionActivity.class), 2080);
         } catch (Exception unused) {
         }
       }
@@ -162,13 +143,11 @@ public class MainActivity extends AppCompatActivity {
     // The width and height are stored only once they have been measured. The static URI is always
     // written, even when null.
     bundle.putParcelable("KEY_CUTCUT_URI", cutcutUri);
-    Integer num = this.maxWidth;
-    if (num != null) {
-      bundle.putInt("KEY_CUTCUT_MAX_WIDTH", num.intValue());
+    if (this.maxWidth != null) {
+      bundle.putInt("KEY_CUTCUT_MAX_WIDTH", this.maxWidth);
     }
-    Integer num2 = this.maxHeight;
-    if (num2 != null) {
-      bundle.putInt("KEY_CUTCUT_MAX_HEIGHT", num2.intValue());
+    if (this.maxHeight != null) {
+      bundle.putInt("KEY_CUTCUT_MAX_HEIGHT", this.maxHeight);
     }
   }
 
