@@ -19,7 +19,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.util.Pair;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -77,7 +76,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@SuppressLint("UseValueOf")
 public class Activity_Square extends  AppCompatActivity implements StickerListener
 {
 
@@ -163,11 +161,10 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
                 if (maxHeight == null) {
                     maxHeight = ((View) previewView.getParent()).getHeight();
                 }
-                Log.i("CaptureImage", "height " + String.valueOf(maxHeight) + ", width " + String.valueOf(maxWidth));
-                Pair<Integer, Integer> p = new Pair(Integer.valueOf(maxWidth), Integer.valueOf(maxHeight));
+                Log.i("CaptureImage", "height " + maxHeight + ", width " + maxWidth);
                 // Requests a bitmap up to twice the preview parent's size, e.g. a 540x720 parent
                 // gives bounds of 1080x1440.
-                segmentedBitmap = BitmapLoader.load(this, cutUri, ((Integer) p.first).intValue() * 2, ((Integer) p.second).intValue() * 2);
+                segmentedBitmap = BitmapLoader.load(this, cutUri, maxWidth * 2, maxHeight * 2);
                 if (segmentedBitmap != null) Log.i("CaptureImage", "width " + segmentedBitmap.getWidth() + ", height " + segmentedBitmap.getHeight());
                 this.previewView.setImageBitmap(this.segmentedBitmap);
             }
@@ -185,8 +182,7 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
 
             // Segmentation runs only when a bitmap was loaded; otherwise the dialog closes and the
             // user is asked to pick a picture.
-            boolean result = segmentedBitmap == null ? false : true;
-            if (result) {
+            if (segmentedBitmap != null) {
                 MLFrame frame = new MLFrame.Creator().setBitmap(segmentedBitmap).create();
                 Task<MLImageSegmentation> task = segmenter.asyncAnalyseFrame(frame);
                 task.addOnSuccessListener(new StickerHost() {
@@ -204,7 +200,7 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
 
                                 final StickerView sticker = new StickerView(Activity_Square.this);
                                 sticker.setImageBitmap(Global.cachedBitmap);
-                                sticker.setOperationListener(new com.zenrovex.photoeditor.neonphotoeditor.neon_art.neon.photo.editor.neon_signs.NeonStickers.Activity.StickerEditListener(this, sticker));
+                                sticker.setOperationListener(new StickerEditListener(this, sticker));
                         // addView with these MATCH_PARENT params replaces the 200x200 params set
                         // on the next line, so the sticker view covers the whole layer.
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
@@ -256,8 +252,6 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
 
         // A picked background is scaled to the screen width with its aspect ratio kept.
         if (requestCode == requestCodeSticker && resultCode == RESULT_OK && null != imageReturnedIntent) {
-            String path = Global.selectedPath;
-
             Bundle bundle = imageReturnedIntent.getExtras();
             String imgPath = bundle.getString("path");
 
@@ -489,8 +483,6 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
                     saveDialogBuilder.create().show();
                 }
             });
-
-            String path = Global.selectedPath;
 
         }
         catch (Exception e)
@@ -772,7 +764,6 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
 
             }
             else {
-                new Integer(0);
                 // A media scan makes the new file visible to gallery apps.
                 new MediaScanner(getApplicationContext(), new File(savedPath));
 
@@ -809,7 +800,6 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
         protected String doInBackground(String... args) {
             try {
                 JsonFetcher jParser = new JsonFetcher();
-                String path = Global.selectedPath;
                 // Each entry of "Applications" supplies one sticker address under "Sticker".
                 JSONObject json= jParser.fetchJson(Activity_Creation.decrypt("/3uNPkh016kkh6mtVjor+bq4qEdiG4ZqeSmadnNTgze+we3wTNJO3g==")+"MyNeonSticker/Sticker.json");
                 // Reset before parsing, so a null response or a JSON error leaves an empty or

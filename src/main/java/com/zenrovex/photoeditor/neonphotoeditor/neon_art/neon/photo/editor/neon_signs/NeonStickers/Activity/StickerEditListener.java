@@ -29,11 +29,9 @@ public class StickerEditListener implements StickerView.OperationListener {
     // The old selection leaves edit mode first, so only one sticker is ever in edit. bringToFront
     // then draws the new one above the rest.
     activity_square.selectedSticker.setInEdit(false);
-    Activity_Square activity_square2 = this.host.outer;
-    activity_square2.selectedSticker = stickerView;
-    activity_square2.selectedSticker.setInEdit(true);
-    Activity_Square activity_square3 = this.host.outer;
-    activity_square3.selectedSticker.bringToFront();
+    activity_square.selectedSticker = stickerView;
+    activity_square.selectedSticker.setInEdit(true);
+    activity_square.selectedSticker.bringToFront();
   }
 
   public StickerEditListener(Activity_Square.StickerHost host, StickerView stickerView) {

@@ -128,7 +128,6 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
         @Override
         public Object doInBackground(Object... params) {
             try {
-                String tag = Global.selectedPath;
                 String loadJSONFromAsset = null;
                 try {
                     InputStream is = TouchActivity.this.getAssets().open("data/neon.json");
@@ -143,16 +142,13 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                 // If the asset could not be read, loadJSONFromAsset is still null here. The outer
                 // catch then ends the task with the Global lists unfilled.
                 JSONObject parentObject = new JSONObject(loadJSONFromAsset);
-                ArrayList<String> arrayList = new ArrayList<>();
-                ArrayList<String> arrayList2 = new ArrayList<>();
-                ArrayList<String> arrayList3 = new ArrayList<>();
                 JSONArray parentArray = parentObject.getJSONArray("data");
                 this.albumSections = parentArray;
                 for (int catIndex = 0; catIndex < parentArray.length(); catIndex++) {
                     JSONObject finalObject = parentArray.getJSONObject(catIndex);
                     String parentName = finalObject.getString("cat_name");
                     String parentId = finalObject.getString("cat_id");
-                    int boden = finalObject.getInt("type");
+                    int type = finalObject.getInt("type");
                     // The contains checks keep each list free of duplicates. onPostExecute pairs
                     // folderNames and imagePaths by index, so cat_id and cat_name are expected to
                     // be unique per category.
@@ -167,8 +163,8 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                     }
                     // Holds distinct "type" values, not one entry per category. For example, types
                     // 0, 1, 0 give [0, 1].
-                    if (!Global.listisPro.contains(Integer.valueOf(boden))) {
-                        Global.listisPro.add(boden);
+                    if (!Global.listisPro.contains(type)) {
+                        Global.listisPro.add(type);
                     }
                     this.arrAlbum = finalObject.getJSONArray("product_details");
                     for (int itemIndex = 0; itemIndex < this.arrAlbum.length(); itemIndex++) {
@@ -201,7 +197,6 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
 
         @Override
         public void onPostExecute(Object obj) {
-            String result = (String) obj;
             try {
                 Global.stickers = new ArrayList<>();
                 Global.otherStickers = new ArrayList<>();
@@ -247,17 +242,16 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                     tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                 }
                 List<Integer> indices = TouchActivity.computeIndexOffsets(TouchActivity.this, loadCategories);
-                for (int i3 = 0; i3 < indices.size(); i3++) {
-                    Log.e("indexOffsets", "" + indices.get(i3));
+                for (int i = 0; i < indices.size(); i++) {
+                    Log.e("indexOffsets", "" + indices.get(i));
                 }
-                TabSyncHelper cTabHelper = new TabSyncHelper(TouchActivity.this.findViewById(R.id.tabLayoutname), TouchActivity.this.findViewById(R.id.recyclerViewbottomItem), indices, new ItemSelectListener(this));
+                TabSyncHelper tabHelper = new TabSyncHelper(TouchActivity.this.findViewById(R.id.tabLayoutname), TouchActivity.this.findViewById(R.id.recyclerViewbottomItem), indices, new ItemSelectListener(this));
                 // attach the helper's scroll and tab listeners once
-                if (!cTabHelper.attached) {
-                    cTabHelper.recyclerView.addOnScrollListener(cTabHelper.scrollListener);
-                    cTabHelper.tabLayout.addOnTabSelectedListener(cTabHelper.tabListener);
-                    cTabHelper.attached = true;
+                if (!tabHelper.attached) {
+                    tabHelper.recyclerView.addOnScrollListener(tabHelper.scrollListener);
+                    tabHelper.tabLayout.addOnTabSelectedListener(tabHelper.tabListener);
+                    tabHelper.attached = true;
                 }
-                TabSyncHelper tabHelper = cTabHelper;
                 // Target(0) is written and then immediately replaced, so Initial is the state that
                 // stays.
                 Integer initialIndex = 0;
@@ -290,9 +284,7 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
             @Override
             public void onClick(View view) {
                 try {
-                    TouchActivity activity = TouchActivity.this;
-                    Context context = TouchActivity.mContext;
-                    FrameLayout main_frame = (FrameLayout) activity.findViewById(R.id.main_frame);
+                    FrameLayout main_frame = (FrameLayout) findViewById(R.id.main_frame);
                     // Throws if the frame has not been laid out yet (width or height is 0). The
                     // catch below swallows that, and nothing is shown.
                     Bitmap returnedBitmap = Bitmap.createBitmap(main_frame.getWidth(), main_frame.getHeight(), Bitmap.Config.ARGB_8888);
@@ -303,24 +295,22 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                     if (Global.bitmap != null) {
                         startActivity(new Intent().setClass(TouchActivity.this, Activity_Square.class));
                     } else {
-                        Toast.makeText(TouchActivity.this.getApplicationContext(), "Please try again...", 0).show();
+                        Toast.makeText(TouchActivity.this.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                 }
             }
         });
         mContext = getApplicationContext();
-        String cacheDir = Global.selectedPath;
         // stays the encoded value if decryption fails
         String basePath = "/3uNPkh016kkh6mtVjor+bq4qEdiG4ZqeSmadnNTgze+we3wTNJO3g==";
         try {
             // DESKeySpec uses the first 8 bytes of the key and throws InvalidKeyException if there
             // are fewer.
             SecretKey mySecretKey = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(Global.keySecondary.getBytes("UTF8")));
-            byte[] key = Base64.decode("/3uNPkh016kkh6mtVjor+bq4qEdiG4ZqeSmadnNTgze+we3wTNJO3g==", 0);
+            byte[] key = Base64.decode("/3uNPkh016kkh6mtVjor+bq4qEdiG4ZqeSmadnNTgze+we3wTNJO3g==", Base64.DEFAULT);
             Cipher cipher = Cipher.getInstance("DES");
-            // 2 is Cipher.DECRYPT_MODE.
-            cipher.init(2, mySecretKey);
+            cipher.init(Cipher.DECRYPT_MODE, mySecretKey);
             // Decoded with the platform default charset.
             basePath = new String(cipher.doFinal(key));
         } catch (InvalidKeyException ike) {
@@ -371,8 +361,8 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
         Intent intent = getIntent();
         this.path = intent.getStringExtra("path");
         // These defaults only feed the log line below.
-        int backgroundPhtoowidth = intent.getIntExtra("Photo_Width", 480);
-        int backgroundPhtooHeight = intent.getIntExtra("Photo_Height", 800);
+        int backgroundPhotoWidth = intent.getIntExtra("Photo_Width", 480);
+        int backgroundPhotoHeight = intent.getIntExtra("Photo_Height", 800);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
@@ -387,7 +377,7 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
         if (Act_Firstscreen.cutBitmap != null) {
             this.newImg = (ImageView) findViewById(R.id.img_cutPhoto);
             Bitmap photobit = BitmapLoader.scaleToFit(Act_Firstscreen.cutBitmap, width2, screenheight);
-            Log.e("TouchActivity", "if bgWidth " + backgroundPhtoowidth + "  bgHeight " + backgroundPhtooHeight);
+            Log.e("TouchActivity", "if bgWidth " + backgroundPhotoWidth + "  bgHeight " + backgroundPhotoHeight);
             this.mainFrame = (FrameLayout) findViewById(R.id.main_frame);
             // The frame is resized to the scaled photo, so the capture on save covers exactly the
             // photo area.
