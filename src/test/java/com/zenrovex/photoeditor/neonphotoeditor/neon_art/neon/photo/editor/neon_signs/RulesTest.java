@@ -22,7 +22,10 @@ import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The rules issue 3's jobs rest on: the grouping of pictures, the network check, the load bounds. */
+/**
+ * The rules the start and pick screens rest on: the grouping of pictures, the network check and
+ * the load bounds.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RulesTest {

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3's jobs 1-8, driven from the launcher, home screen, picker and MainActivity. */
+/** The launcher, home screen, picker and MainActivity, driven as a user does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAndPickTest {
@@ -102,7 +102,7 @@ public class StartAndPickTest {
     }
 
     @Test
-    public void job1_launcherOpensHome_firstLaunchKept() {
+    public void launcherOpensHome_firstLaunchKept() {
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(app);
         assertTrue(p.getLong("FIRST_LAUNCH", 0) > 0);
         p.edit().putLong("FIRST_LAUNCH", 1).commit();
@@ -114,7 +114,7 @@ public class StartAndPickTest {
     }
 
     @Test
-    public void job2_permissions() throws IOException {
+    public void permissions() throws IOException {
         Act_Firstscreen home = home(false);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
@@ -134,7 +134,7 @@ public class StartAndPickTest {
     }
 
     @Test
-    public void job3_pickerListsFoldersAndReturnsTappedPicture() throws IOException {
+    public void pickerListsFoldersAndReturnsTappedPicture() throws IOException {
         media();
         Act_Firstscreen home = home(true);
         find(home, "Pick Photo").performClick();
@@ -155,7 +155,7 @@ public class StartAndPickTest {
     }
 
     @Test
-    public void job4_homeCutOut() throws IOException {
+    public void homeCutOut() throws IOException {
         Act_Firstscreen home = home(false);
         String path = png("s.png", 40, 30, true);
         pick(home, find(home, "Pick Photo"), path);
@@ -180,7 +180,7 @@ public class StartAndPickTest {
     }
 
     @Test
-    public void job5_mainActivityCutOut_backGoesHome() throws IOException {
+    public void mainActivityCutOut_backGoesHome() throws IOException {
         Act_Firstscreen home = home(false);
         find(home, "Cut Photo").performClick();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -205,7 +205,7 @@ public class StartAndPickTest {
     }
 
     @Test
-    public void job6_installReferrer() {
+    public void installReferrer() {
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(app);
         String ref = "com.android.vending.INSTALL_REFERRER";
         PackageStatusReceiver r = new PackageStatusReceiver();
@@ -224,7 +224,7 @@ public class StartAndPickTest {
     }
 
     @Test
-    public void job7_removeItem() {
+    public void removeItem() {
         Global g = Global.instance;
         ImageItem item = new ImageItem();
         item.count = 2;
@@ -237,7 +237,7 @@ public class StartAndPickTest {
     }
 
     @Test
-    public void job8_splashInterstitial() {
+    public void splashInterstitial() {
         Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
         assertNull(splash.interstitialAd);
         SplashLoadCallback callback = new SplashLoadCallback(splash);

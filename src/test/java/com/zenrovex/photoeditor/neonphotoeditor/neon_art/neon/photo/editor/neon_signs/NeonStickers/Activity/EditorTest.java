@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** The editor's jobs as a user drives them, and the rules they rest on. */
+/** The editor as a user drives it, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
@@ -171,7 +171,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job1_opensWithPictureFittedToScreenWidth() {
+    public void opensWithPictureFittedToScreenWidth() {
         Activity_Square a = open(bmp(100, 50, Color.BLUE));
         int w = a.getResources().getDisplayMetrics().widthPixels;
         assertEquals(w, a.imageFrame.getLayoutParams().width);
@@ -180,7 +180,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job2_stickerDialogOffline() throws Exception {
+    public void stickerDialogOffline() throws Exception {
         net(false);
         Activity_Square a = open(bmp(100, 50, Color.BLUE));
         a.stickerButton.performClick();
@@ -201,7 +201,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job2_stickerDialogOnlineDownloads() {
+    public void stickerDialogOnlineDownloads() {
         net(true);
         Activity_Square a = open(bmp(100, 50, Color.BLUE));
         a.stickerButton.performClick();
@@ -236,7 +236,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job3_stickerGestures() throws Exception {
+    public void stickerGestures() throws Exception {
         Activity_Square a = open(bmp(100, 50, Color.BLUE));
         a.onActivityResult(2020, Activity.RESULT_OK, picked("p.png", true));
         StickerView s1 = a.selectedSticker;
@@ -295,7 +295,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job4_textComesBackAsSelectedSticker() {
+    public void textComesBackAsSelectedSticker() {
         Activity_Square a = open(bmp(100, 50, Color.BLUE));
         a.textButton.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -324,7 +324,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job5_saveWritesCroppedJpegAndOpensShare() throws Exception {
+    public void saveWritesCroppedJpegAndOpensShare() throws Exception {
         net(true);
         Bitmap pic = bmp(100, 50, 0);
         new Canvas(pic).drawRect(25, 0, 75, 50, paint(Color.RED));
@@ -356,7 +356,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job6_backAsksThenCloses() {
+    public void backAsksThenCloses() {
         Activity_Square a = open(bmp(100, 50, Color.BLUE));
         a.onBackPressed();
         assertFalse(a.isFinishing());
@@ -365,7 +365,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job7_pickerResults() throws Exception {
+    public void pickerResults() throws Exception {
         Activity_Square a = open(bmp(100, 50, Color.BLUE));
         a.onActivityResult(2020, Activity.RESULT_OK, picked("p.png", true));
         assertEquals(1, a.stickerViews.size());
@@ -441,7 +441,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job8_shareShowsAndSharesSavedPicture() throws Exception {
+    public void shareShowsAndSharesSavedPicture() throws Exception {
         File f = file(new File(app().getCacheDir(), "saved.jpg"), bmp(30, 20, Color.RED));
         Activity_Share s = share(f);
         assertEquals(30, ((BitmapDrawable) s.imageView.getDrawable()).getBitmap().getWidth());
@@ -470,7 +470,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job9_ratePrompt() {
+    public void ratePrompt() {
         ViewGroup p = prompt();
         // on the 320 px screen all five stars stand whole inside the prompt
         idle();

@@ -55,7 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * The neon screen (issue 4) on the default 320x470 mdpi screen: 130 px of bottom panel, a 52 px list
+ * The neon screen on the default 320x470 mdpi screen: 130 px of bottom panel, a 52 px list
  * of 48 px rows 4 px apart (416 px in all, so it scrolls 96 px at most).
  */
 @RunWith(RobolectricTestRunner.class)
