@@ -72,8 +72,8 @@ public class DownloadStickerAdapter extends BaseAdapter {
         downloadIcon = row.findViewById(R.id.img_dowenoad);
         itemImage = row.findViewById(R.id.imgStickerItem);
 
-        String currentPath = paths.get(i).toString();
-        String desFile = Global.getStickerDir(context).getAbsolutePath().toString() + File.separator + Global.getFileName(currentPath);
+        String currentPath = paths.get(i);
+        String desFile = Global.getStickerDir(context).getAbsolutePath() + File.separator + Global.getFileName(currentPath);
         File file = new File(desFile);
         // The icon depends only on a file with the same name existing in the sticker directory,
         // not on its size or contents.
@@ -83,7 +83,7 @@ public class DownloadStickerAdapter extends BaseAdapter {
             downloadIcon.setVisibility(View.GONE);
         }
 
-        itemImage.setTag(paths.get(i).toString());
+        itemImage.setTag(paths.get(i));
         Glide.with(context).load(paths.get(i)).placeholder(R.drawable.preview_square).into(itemImage);
         itemImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,9 +135,9 @@ public class DownloadStickerAdapter extends BaseAdapter {
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                File itemName = new File(Global.getStickerDir(context).toString());
-                if (!itemName.exists()) {
-                    itemName.mkdirs();
+                File stickerDir = new File(Global.getStickerDir(context).toString());
+                if (!stickerDir.exists()) {
+                    stickerDir.mkdirs();
                 }
                 sb = new StringBuilder();
                 sb.append(Global.getStickerDir(context).toString());

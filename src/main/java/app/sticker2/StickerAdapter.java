@@ -65,7 +65,7 @@ public class StickerAdapter extends BaseAdapter {
         downloadIcon.setVisibility(View.GONE);
         // The path travels in the tag, so each click reads its own row's path instead of the
         // shared fields.
-        itemImage.setTag(paths.get(i).toString());
+        itemImage.setTag(paths.get(i));
         Glide.with(context).load(paths.get(i)).placeholder(R.drawable.preview_square).into(itemImage);
         itemImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -710,9 +710,9 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
     /**
      * Runs on the background thread; reads sourceBitmap, which is set before the task starts.
      */
-    public static String saveImage(Activity_Square mainActivity) {
+    public static String saveImage(Activity_Square activity) {
         String fullPath = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DCIM) + mainActivity.getString(R.string.address_file) + System.currentTimeMillis() + ".jpg";
+                Environment.DIRECTORY_DCIM) + activity.getString(R.string.address_file) + System.currentTimeMillis() + ".jpg";
         // Creates missing parent folders; an existing folder is left as is.
         new File(fullPath).getParentFile().mkdirs();
 
@@ -720,9 +720,9 @@ public class Activity_Square extends  AppCompatActivity implements StickerListen
             OutputStream fOut = new FileOutputStream(fullPath);
 
             // The captured frame is trimmed of fully transparent edges before writing.
-            Bitmap saveImage = mainActivity.cropToContent(mainActivity.sourceBitmap);
+            Bitmap cropped = activity.cropToContent(activity.sourceBitmap);
             // JPEG has no alpha, so any transparent area is flattened in the file.
-            saveImage.compress(Bitmap.CompressFormat.JPEG,100, fOut); // saving the Bitmap to a file as a JPEG with quality 100
+            cropped.compress(Bitmap.CompressFormat.JPEG,100, fOut); // saving the Bitmap to a file as a JPEG with quality 100
             fOut.flush();
             fOut.close();
         } catch (FileNotFoundException e) {

@@ -12,8 +12,8 @@ import tabsync.TabSyncHelper;
 public class CategoryScrollListener extends RecyclerView.OnScrollListener {
     public final TabSyncHelper tabHelper;
 
-    public CategoryScrollListener(TouchActivity.LoadDataTask loadDataTask, TabSyncHelper tabHelper2) {
-        this.tabHelper = tabHelper2;
+    public CategoryScrollListener(TouchActivity.LoadDataTask loadDataTask, TabSyncHelper tabHelper) {
+        this.tabHelper = tabHelper;
     }
 
     @Override

@@ -252,10 +252,6 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                     tabHelper.tabLayout.addOnTabSelectedListener(tabHelper.tabListener);
                     tabHelper.attached = true;
                 }
-                // Target(0) is written and then immediately replaced, so Initial is the state that
-                // stays.
-                Integer initialIndex = 0;
-                tabHelper.selection.state = initialIndex == null ? SelectionState.None.INSTANCE : new SelectionState.Target(initialIndex.intValue());
                 tabHelper.selection.state = SelectionState.Initial.INSTANCE;
                 ((TabLayout) TouchActivity.this.findViewById(R.id.tabLayoutname)).setSmoothScrollingEnabled(true);
                 ((RecyclerView) TouchActivity.this.findViewById(R.id.recyclerViewbottomItem)).scrollToPosition(TouchActivity.this.indexOffsets.get(0).intValue());
@@ -545,10 +541,10 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                 yourFile.delete();
             } catch (Exception e) {
                 try {
-                    RequestBuilder back = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/back.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
-                    ((RequestBuilder) back.skipMemoryCache(true)).into(TouchActivity.mback);
-                    RequestBuilder front = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/front.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
-                    ((RequestBuilder) front.skipMemoryCache(true)).into(TouchActivity.img_front);
+                    RequestBuilder back = Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/back.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
+                    back.skipMemoryCache(true).into(TouchActivity.mback);
+                    RequestBuilder front = Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/front.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
+                    front.skipMemoryCache(true).into(TouchActivity.img_front);
                 } catch (Exception e2) {
                 }
                 // Returning here keeps the overlays from being loaded a second time by the block
@@ -556,18 +552,18 @@ public class TouchActivity extends Activity implements View.OnTouchListener {
                 return;
             } catch (Throwable th) {
                 try {
-                    RequestBuilder back = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/back.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
-                    ((RequestBuilder) back.skipMemoryCache(true)).into(TouchActivity.mback);
-                    RequestBuilder front = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/front.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
-                    ((RequestBuilder) front.skipMemoryCache(true)).into(TouchActivity.img_front);
+                    RequestBuilder back = Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/back.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
+                    back.skipMemoryCache(true).into(TouchActivity.mback);
+                    RequestBuilder front = Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/front.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
+                    front.skipMemoryCache(true).into(TouchActivity.img_front);
                 } catch (Exception e3) {
                 }
                 throw th;
             }
             try {
-                RequestBuilder back = (RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/back.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
-                ((RequestBuilder) back.skipMemoryCache(true)).into(TouchActivity.mback);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/front.webp").diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(TouchActivity.img_front);
+                RequestBuilder back = Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/back.webp").diskCacheStrategy(DiskCacheStrategy.ALL);
+                back.skipMemoryCache(true).into(TouchActivity.mback);
+                Glide.with(TouchActivity.mContext).load(TouchActivity.folder + "/front.webp").diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(TouchActivity.img_front);
             } catch (Exception e) {
             }
         }
