@@ -144,10 +144,8 @@ public static ColorStateList parseColorStateList(Resources resources, XmlPullPar
                         keep = false;
                     }
                     if (keep) {
-                        int l1 = activeAttrCount + 1;
                         boolean boolAttr = set.getAttributeBooleanValue(index, false);
-                        stateAttrs[activeAttrCount] = boolAttr ? attrNameResource : -attrNameResource;
-                        activeAttrCount = l1;
+                        stateAttrs[activeAttrCount++] = boolAttr ? attrNameResource : -attrNameResource;
                     }
                     index++;
                 }
@@ -206,7 +204,7 @@ public static ColorStateList parseColorStateList(Resources resources, XmlPullPar
                                     if (yc <= 0.008856452F) {
                                         y = 903.2963F * yc;
                                     } else {
-                                        y = 116.0F * (float) Math.cbrt((double) yc) - 16.0F;
+                                        y = 116.0F * (float) Math.cbrt(yc) - 16.0F;
                                     }
 
                                     float lStarDiff = Math.abs(lStar - y);
